@@ -26,22 +26,12 @@ public class AcademicActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_academic);
+		setContentView(layoutId());
 
-		if (MainActivity.GetPermission("Timetable"))
-			gridArray.add(new Item(R.drawable.academics_1_timetable, "Timetable"));
-		if (MainActivity.GetPermission("Library"))
-			gridArray.add(new Item(R.drawable.academics_2_library, "Library"));
-		if (MainActivity.GetPermission("Homework"))
-			gridArray.add(new Item(R.drawable.academics_3_homework, "Homework"));
-		if (MainActivity.GetPermission("Attendance"))
-			gridArray.add(new Item(R.drawable.academics_4_attendance, "Attendance"));
-		if (MainActivity.GetPermission("Fees"))
-			gridArray.add(new Item(R.drawable.academics_5_fees, "Fees"));
-		if (MainActivity.GetPermission("Syllabus"))
-			gridArray.add(new Item(R.drawable.academics_6_syllabus, "Syllabus"));
+		addTiles();
 
 		Button button = (Button) findViewById(R.id.btnBack);
+
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -67,6 +57,44 @@ public class AcademicActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v,
 					int position, long id) {
+				openTile(position);
+			}
+		});
+		
+		Button btnSetting = (Button) findViewById(R.id.btnSetting);
+        btnSetting.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+            	Intent intentSetting = new Intent(AcademicActivity.this,Setting.class);
+            	startActivity(intentSetting);
+            }
+
+        });
+
+	}
+
+	/** The layout of this menu screen; it holds the header buttons and gridView1. */
+	protected int layoutId() {
+		return R.layout.activity_academic;
+	}
+
+	/** Adds the tiles the server permits, in their order. */
+	protected void addTiles() {
+		if (MainActivity.GetPermission("Timetable"))
+			gridArray.add(new Item(R.drawable.academics_1_timetable, "Timetable"));
+		if (MainActivity.GetPermission("Library"))
+			gridArray.add(new Item(R.drawable.academics_2_library, "Library"));
+		if (MainActivity.GetPermission("Homework"))
+			gridArray.add(new Item(R.drawable.academics_3_homework, "Homework"));
+		if (MainActivity.GetPermission("Attendance"))
+			gridArray.add(new Item(R.drawable.academics_4_attendance, "Attendance"));
+		if (MainActivity.GetPermission("Fees"))
+			gridArray.add(new Item(R.drawable.academics_5_fees, "Fees"));
+		if (MainActivity.GetPermission("Syllabus"))
+			gridArray.add(new Item(R.drawable.academics_6_syllabus, "Syllabus"));
+	}
+
+	/** Opens the screen of the tile at this position. */
+	protected void openTile(int position) {
 				if(gridArray.get(position).ItemTitle.equalsIgnoreCase("Timetable")){
 					Intent intent = new Intent(AcademicActivity.this, TimeTableCol2.class);
 		        	startActivity(intent);
@@ -100,18 +128,6 @@ public class AcademicActivity extends Activity {
 						gridArray.get(position).ItemTitle, Toast.LENGTH_SHORT)
 						.show();
 				}
-			}
-		});
-		
-		Button btnSetting = (Button) findViewById(R.id.btnSetting);
-        btnSetting.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-            	Intent intentSetting = new Intent(AcademicActivity.this,Setting.class);
-            	startActivity(intentSetting);
-            }
-
-        });
-
 	}
 
 	public class Item {

@@ -456,7 +456,7 @@ public class EventActivity extends Activity {
 			eventValues
 					.put(CalendarContract.Events.DTSTART, startMillis);// dtstart in milliseconds in Long
 			eventValues.put(CalendarContract.Events.DTEND, endMillis);// dtend in milliseconds in Long
-			eventValues.put(CalendarContract.Events.EVENT_STATUS, status);
+			eventValues.put(CalendarContract.Events.STATUS, status);
 			eventValues.put(CalendarContract.Events.EVENT_TIMEZONE,
 					TimeZone.getDefault().getID());
 			eventValues.put(CalendarContract.Events.HAS_ALARM, 1);

@@ -116,7 +116,9 @@ public class GCMIntentService extends GCMBaseIntentService {
         // Request code 0 with flags 0 reuses any matching PendingIntent, so its extras may stay
         // from an earlier notification.
         PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
-        notification.setLatestEventInfo(context, title, notification.number + " Unread Messages", intent);
+        notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(message).setWhen(when)
+                .setContentTitle(title).setContentText(notification.number + " Unread Messages")
+                .setNumber(notification.number).setContentIntent(intent).build();
 
         notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;

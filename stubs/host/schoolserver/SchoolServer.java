@@ -79,6 +79,7 @@ public class SchoolServer {
 		NoticeFoodDocumentRoutes.register(this);
 		OtherRoutes.register(this);
 		OlderRoutes.register(this);
+		FileRoutes.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext(ROOT + "/", this::handle);
 		http.start();

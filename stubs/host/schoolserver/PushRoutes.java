@@ -1,10 +1,24 @@
 /*
- * Part of the school server stand-in (see SchoolServer): the paths of push registration (the path ServerUtilities uses).
+ * Part of the school server stand-in (see SchoolServer): the paths of push registration (the path
+ * ServerUtilities uses).
  */
 package schoolserver;
 
+import org.json.JSONObject;
+
 class PushRoutes {
 
-	static void register(SchoolServer server) {
+	static void register(final SchoolServer server) {
+		// /SaveGCM/{token}/{type}/{regId}: keeps the device's registration id with the account (an
+		// empty id drops it) and answers with the account, as a login does.
+		server.route("SaveGCM", request -> {
+			JSONObject account = server.account(request.arg(0));
+			account.put("MobileRegID", request.arg(2));
+			JSONObject result = SchoolServer.pick(account, "CreatedDate", "Email", "FullName", "MobileRegID", "Mobile",
+					"Password", "ProfilePic", "UpdatedDate", "UserName", "UserType");
+			result.put("IsSuccess", "True").put("Message", request.arg(2).isEmpty() ? "Device unregistered" : "Device registered")
+					.put("UserToken", request.arg(0));
+			return new JSONObject().put("LoginResult", result);
+		});
 	}
 }

@@ -28,8 +28,8 @@ public class GCMIntentService extends GCMBaseIntentService {
     @Override
     protected void onRegistered(Context context, String registrationId) {
         Log.i(TAG, "Device registered: regId = " + registrationId);
-        // The registration id is passed for all three parameters.
-        ServerUtilities.register(context, registrationId, registrationId, registrationId);
+        ServerUtilities.register(context, CommonFunctions.getPreference(context, "User Token", ""),
+                CommonFunctions.getPreference(context, "User Type", ""), registrationId);
     }
 
     @Override
@@ -99,9 +99,8 @@ public class GCMIntentService extends GCMBaseIntentService {
         Intent notificationIntent = new Intent(context, Login.class);
         notificationIntent.putExtra("autologin", "1");
         
-        // The counter was just incremented, so it is 0 here only if it started at -1; otherwise
-        // "screen" is empty.
-        if (ixrotec.app.acloud.config.Constants.MessageCounter == 0) {
+        // Only the first unread message names the screen to open; with more, "screen" is empty.
+        if (ixrotec.app.acloud.config.Constants.MessageCounter == 1) {
         	notificationIntent.putExtra("screen", message);
         } else {
         	notificationIntent.putExtra("screen", "");

@@ -226,7 +226,7 @@ public class Login extends Activity implements View.OnClickListener {
 						// Start GCM here onwards
 						GCMRegistrar.checkDevice(this);
 				        GCMRegistrar.checkManifest(this);						
-						registerReceiver(mHandleMessageReceiver, new IntentFilter("com.ixrotec.acloudParent.Messages"));
+						registerReceiver(mHandleMessageReceiver, new IntentFilter(CommonUtilities.DISPLAY_MESSAGE_ACTION));
 		        		        
 			        	final String regId = GCMRegistrar.getRegistrationId(this);
 			        	if (regId.equals("")) {

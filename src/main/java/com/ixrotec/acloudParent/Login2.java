@@ -191,7 +191,7 @@ public class Login2 extends Activity implements View.OnClickListener {
 						            // Make sure the manifest was properly set.
 						            GCMRegistrar.checkManifest(this);
 				
-						            registerReceiver(mHandleMessageReceiver, new IntentFilter( "com.ixrotec.acloudParent.Messages"));
+						            registerReceiver(mHandleMessageReceiver, new IntentFilter(CommonUtilities.DISPLAY_MESSAGE_ACTION));
 
 
 						            // Get GCM registration id

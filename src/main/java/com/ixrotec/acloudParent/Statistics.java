@@ -110,7 +110,7 @@ public class Statistics extends Activity{
 				}
 				else
 				{	
-					  if(res.get(0).getIsSuccess().toLowerCase().equals("false"))
+					  if(res.get(0).getIsSuccess().toLowerCase().equals("true"))
 					  {
 						  tvPresents.setText(res.get(0).getAttendence_Present().toString());
 						  tvAbsence.setText(res.get(0).getAttendence_Anbsent().toString());

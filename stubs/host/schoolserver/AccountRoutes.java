@@ -4,6 +4,8 @@
  */
 package schoolserver;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 class AccountRoutes {
@@ -23,5 +25,33 @@ class AccountRoutes {
 			}
 			return new JSONObject().put("LoginResult", result);
 		});
+		// /Members/{token}/{type}: the children of the token's account, one row each.
+		server.route("Members", request -> {
+			String parent = server.account(request.arg(0)).getString("UserName");
+			return pickEach(server.select("students", "ParentUserName", parent), "AcademicYear", "CompanyName", "DOB",
+					"FName", "FatherName", "FullName", "Gender", "InstituteName", "IsCurrent", "IsSuccess", "LName", "MName",
+					"Message", "MotherName", "PhyBloodGroup", "Prefix", "ProfilePic", "RegEmail", "RegMobile", "UserID",
+					"UserType", "UserMasterID", "StudentUserMasterID", "StudentUserTypeId", "SchoolUserMasterID",
+					"SchoolUserTypeId", "AcYearID", "AdminAcYearID", "EntityCombMasterID", "ParentEntityCombMasterID",
+					"InstAcCombID", "AdminAcCombID", "DivisionID", "AcademicYearStartDate", "AcademicYearEndDate");
+		});
+		// /SchoolList/{token}/{type}/{studentUserId}: the school of the account's child.
+		server.route("SchoolList", request -> {
+			JSONObject student = server.child(request.arg(0), request.arg(2));
+			JSONObject school = server.first("schools", "UserID", student.getString("SchoolUserMasterID"));
+			return new JSONArray().put(SchoolServer.pick(school, "InstituteName", "ProfilePic", "RegEmail", "RegMobile",
+					"UserID", "UserType").put("IsSuccess", "True").put("Message", ""));
+		});
+		// /MenuList/{SchoolUserMasterID}/{type}: the menus the school permits.
+		server.route("MenuList", request -> pickEach(server.select("menus", "SchoolUserMasterID", request.arg(0)),
+				"ID", "Index", "MenuName", "ParentID", "IsActive"));
+	}
+
+	/** The named fields of each record, as a list reply carries them. */
+	private static JSONArray pickEach(JSONArray records, String... fields) throws JSONException {
+		JSONArray result = new JSONArray();
+		for (int i = 0; i < records.length(); i++)
+			result.put(SchoolServer.pick(records.getJSONObject(i), fields));
+		return result;
 	}
 }

@@ -276,9 +276,9 @@ public class Setting extends Activity{
 		spYears=(Spinner)findViewById(R.id.spYear);
 		Yearlist=new ArrayList<String>();
 		for(int j=0;j<res.size();j++){
-			// Only rows whose IsSuccess text is "false", compared case-insensitively, contribute a
+			// Only rows whose IsSuccess text is "true", compared case-insensitively, contribute a
 			// year to the list.
-			if(res.get(j).getIsSuccess().toLowerCase().equals("false")){
+			if(res.get(j).getIsSuccess().toLowerCase().equals("true")){
 				Yearlist.add(res.get(j).getAcademicYear().toString());
 				// The stored User ID marks the row that was saved before, and its year becomes the
 				// current selection.

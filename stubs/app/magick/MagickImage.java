@@ -16,6 +16,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
+import javax.imageio.spi.IIORegistry;
 import javax.imageio.stream.ImageInputStream;
 
 public class MagickImage {
@@ -29,9 +30,11 @@ public class MagickImage {
 
 	public MagickImage(ImageInfo info) throws IOException {
 		fileName = info.fileName;
-		ImageReader reader = new JPEGImageReaderSpi().createReaderInstance();
+		// The registered provider: a new one has no JDK reader to hand on to until it is registered.
+		JPEGImageReaderSpi spi = IIORegistry.getDefaultInstance().getServiceProviderByClass(JPEGImageReaderSpi.class);
+		ImageReader reader = spi.createReaderInstance();
 		try (ImageInputStream in = ImageIO.createImageInputStream(new File(fileName))) {
-			if (new JPEGImageReaderSpi().canDecodeInput(in)) {
+			if (spi.canDecodeInput(in)) {
 				reader.setInput(in);
 				ColorSpace raw = reader.getRawImageType(0).getColorModel().getColorSpace();
 				colorspace = raw.getType() == ColorSpace.TYPE_CMYK ? CMYK_COLORSPACE : RGB_COLORSPACE;

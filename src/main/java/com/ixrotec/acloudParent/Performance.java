@@ -736,7 +736,7 @@ public class Performance extends Activity {
 
 		if (strPercentage.indexOf(".") > 0)
 			strPercentage = strPercentage.substring(0,
-					strPercentage.indexOf(".") + 3)+" %";
+					Math.min(strPercentage.indexOf(".") + 3, strPercentage.indexOf(" ")))+" %";
 
 		tvPercentage.setText(strPercentage);
 

@@ -91,6 +91,8 @@ public class AcademicActivity extends Activity {
 			gridArray.add(new Item(R.drawable.academics_5_fees, "Fees"));
 		if (MainActivity.GetPermission("Syllabus"))
 			gridArray.add(new Item(R.drawable.academics_6_syllabus, "Syllabus"));
+		if (MainActivity.GetPermission("Leave Application"))
+			gridArray.add(new Item(R.drawable.academics_7_leave_application, "Leave Application"));
 	}
 
 	/** Opens the screen of the tile at this position. */

@@ -78,6 +78,20 @@ public class TimeTableCol2 extends Activity {
 			}
 		});        
         
+        // A tap on a cell (a period of a day's column) opens the popup
+        for (int day : new int[] { R.id.llMonday, R.id.llTuesday, R.id.llWednesday, R.id.llThursday, R.id.llFriday, R.id.llSaturday }) {
+        	final ViewGroup cells = (ViewGroup) findViewById(day);
+        	for (int i = 0; i < cells.getChildCount(); i++) {
+        		final String period = String.valueOf(i + 1);
+        		cells.getChildAt(i).setOnClickListener(new OnClickListener() {
+        			@Override
+        			public void onClick(View v) {
+        				initiatePopupWindow(period);
+        			}
+        		});
+        	}
+        }
+        
         // Read before processData so onResume has a value to compare with, even if the first
         // resume comes before the background task ends.
         strStudentId = CommonFunctions.getPreference(this, "User ID", "");

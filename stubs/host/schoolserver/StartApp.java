@@ -2,8 +2,9 @@
  * THE START COMMAND, not a test (its name does not end in Test, so the build's test run leaves it):
  *   mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Duser=asha -Dpassword=asha123]
  * It starts the school server stand-in (SchoolServer, through SchoolAppCase) with the app pointed at
- * it, launches the manifest's launcher activity (Login) under Robolectric, prints the screen's visible
- * texts and saves a picture of it as target/start-<Screen>.png. Given a user and a password, it types
+ * it, registers the phone's calendar stand-in, launches the manifest's launcher activity (Login)
+ * under Robolectric, prints the screen's visible texts and saves a picture of it as
+ * target/start-<Screen>.png. Given a user and a password, it types
  * them, presses Log in and shows the screen the app lands on (and any alert) the same way.
  */
 package schoolserver;
@@ -14,15 +15,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.EditText;
 
 import com.ixrotec.acloudParent.R;
 import com.ixrotec.acloudParent.SchoolAppCase;
 
+import devicecalendar.CalendarStandIn;
+
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +35,7 @@ public class StartApp extends SchoolAppCase {
 
 	@Test
 	public void run() throws Exception {
+		Robolectric.setupContentProvider(CalendarStandIn.class, CalendarContract.AUTHORITY);
 		Activity screen = show(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
 		String user = System.getProperty("user");
 		if (user != null) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
 
@@ -20,35 +19,26 @@ import org.robolectric.shadows.ShadowToast;
 /** The way in: log in, choose the child on Setting, the home tiles. */
 public class LoginSettingHomeTest extends SchoolAppCase {
 
-	private static Login logIn(String user, String password) {
-		Login login = start(Login.class);
-		((EditText) login.findViewById(R.id.etUsername)).setText(user);
-		((EditText) login.findViewById(R.id.etPassword)).setText(password);
-		login.findViewById(R.id.btnLogin).performClick();
-		idle();
-		return login;
-	}
-
 	@Test
 	public void loginRefusesBadInputAndOffersForgotPassword() {
-		Login login = logIn("asha", " ");
+		Login login = logIn(Login.class, "asha", " ");
 		assertEquals("All fields are mandatory", alertMessage());
 		login.findViewById(R.id.btnForgotPassword).performClick();
 		assertEquals("ForgotPWD", nextScreen(login));
-		assertFalse(logIn("asha", "asha999").isFinishing());
+		assertFalse(logIn(Login.class, "asha", "asha999").isFinishing());
 		assertEquals("Invalid user name or password.", alertMessage());
 	}
 
 	@Test
 	public void loginStoresTheUserAndOpensSettingFirstAndHomeAfter() {
-		Login login = logIn("asha", "asha123");
+		Login login = logIn(Login.class, "asha", "asha123");
 		assertTrue(login.isFinishing());
 		assertEquals("Setting", nextScreen(login));
 		assertEquals("3", CommonFunctions.getPreference(context, "User Type", ""));
 		assertTrue(CommonFunctions.getPreference(context, "First Time Login", false));
 		assertEquals(GCMIntentService.class.getName(), shadowOf(login).getNextStartedService().getComponent().getClassName());
 		CommonFunctions.setPreference(context, "User ID", "5001");
-		assertEquals("MainActivity", nextScreen(logIn("asha", "asha123")));
+		assertEquals("MainActivity", nextScreen(logIn(Login.class, "asha", "asha123")));
 		DataBase db = new DataBase(context);
 		db.open();
 		assertEquals(1, db.fetch("users", 0, new int[] { 1, 2 }, new String[] { "asha", "asha123" }).getCount());
@@ -57,7 +47,7 @@ public class LoginSettingHomeTest extends SchoolAppCase {
 
 	@Test
 	public void settingSavesTheChosenChild() {
-		logIn("asha", "asha123");
+		logIn(Login.class, "asha", "asha123");
 		Setting setting = start(Setting.class);
 		setting.findViewById(R.id.btnBack).performClick();
 		assertEquals("Do you want to quit?", alertMessage());

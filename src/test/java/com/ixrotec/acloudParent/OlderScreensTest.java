@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,19 +26,10 @@ public class OlderScreensTest extends SchoolAppCase {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	private static Login2 logIn(String user, String password) {
-		Login2 login = start(Login2.class);
-		((EditText) login.findViewById(R.id.etUsername)).setText(user);
-		((EditText) login.findViewById(R.id.etPassword)).setText(password);
-		login.findViewById(R.id.btnLogin).performClick();
-		idle();
-		return login;
-	}
-
 	@Test
 	public void login2OpensMainOnceAChildIsChosen() throws Exception {
 		signIn("asha", "asha123", "5001");
-		Login2 login = logIn("asha", "asha123");
+		Login2 login = logIn(Login2.class, "asha", "asha123");
 		Intent next = shadowOf(login).getNextStartedActivity();
 		assertEquals(Main.class.getName(), next.getComponent().getClassName());
 		assertEquals("asha", next.getStringExtra("UserName"));
@@ -48,14 +38,14 @@ public class OlderScreensTest extends SchoolAppCase {
 
 	@Test
 	public void login2OpensSettingTheFirstTime() {
-		assertEquals("Setting", nextScreen(logIn("vikram", "vikram123")));
+		assertEquals("Setting", nextScreen(logIn(Login2.class, "vikram", "vikram123")));
 	}
 
 	@Test
 	public void login2RefusesEmptyFieldsAndAWrongPassword() {
-		assertEquals(null, nextScreen(logIn("asha", " ")));
+		assertEquals(null, nextScreen(logIn(Login2.class, "asha", " ")));
 		assertEquals("All fields are mandatory", alertMessage());
-		assertEquals(null, nextScreen(logIn("asha", "wrong")));
+		assertEquals(null, nextScreen(logIn(Login2.class, "asha", "wrong")));
 		assertEquals("Invalid user name or password.", alertMessage());
 	}
 

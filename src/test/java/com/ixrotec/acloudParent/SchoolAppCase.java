@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 
@@ -83,6 +84,16 @@ public abstract class SchoolAppCase {
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
 		idle();
 		return activity;
+	}
+
+	/** Types the user name and password on a login screen and presses Log in. */
+	protected static <T extends Activity> T logIn(Class<T> screen, String userName, String password) {
+		T login = start(screen);
+		((EditText) login.findViewById(R.id.etUsername)).setText(userName);
+		((EditText) login.findViewById(R.id.etPassword)).setText(password);
+		login.findViewById(R.id.btnLogin).performClick();
+		idle();
+		return login;
 	}
 
 	/** The screen the activity asked to open last, or null. */

@@ -112,9 +112,8 @@ public class GCMIntentService extends GCMBaseIntentService {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
         
-        // Request code 0 with flags 0 reuses any matching PendingIntent, so its extras may stay
-        // from an earlier notification.
-        PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+        // The notification is replaced with each message, so its intent takes the latest extras.
+        PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(message).setWhen(when)
                 .setContentTitle(title).setContentText(notification.number + " Unread Messages")
                 .setNumber(notification.number).setContentIntent(intent).build();

@@ -1,13 +1,11 @@
 package ixrotec.app.acloud.objects;
 
 /**
- * Carries the result of a password change, with the token that replaces the old one.
+ * Carries the result of a password change: the fields of a forgotten-password reply, with the
+ * token that replaces the old one.
  */
-public class ChangePWDResponse
+public class ChangePWDResponse extends ForgotPWDResponse
 {
-    private String ErrorCode;
-    private String ErrorMessage;
-    private String SuccessMessage;
     private String UserToken;
 
     /**
@@ -15,30 +13,7 @@ public class ChangePWDResponse
      */
     public ChangePWDResponse()
     {
-        ErrorCode = "";
-        ErrorMessage = "";
-        SuccessMessage = "";
         UserToken = "";
-    }
-
-    public void setErrorCode(String errorCode) {
-        ErrorCode = errorCode;
-    }
-
-    public String getErrorMessage() {
-        return ErrorMessage;
-    }
-
-    public void setErrorMessage(String errorMessage) {
-        ErrorMessage = errorMessage;
-    }
-
-    public String getSuccessMessage() {
-        return SuccessMessage;
-    }
-
-    public void setSuccessMessage(String successMessage) {
-        SuccessMessage = successMessage;
     }
 
     public String getUserToken() {

@@ -18,10 +18,7 @@ class AccountRoutes {
 			if (account == null || !account.getString("Password").equals(request.arg(1))) {
 				result = new JSONObject().put("IsSuccess", "false").put("Message", "Invalid user name or password.");
 			} else {
-				result = SchoolServer.pick(account, "CreatedDate", "Email", "FullName", "MobileRegID", "Mobile",
-						"Password", "ProfilePic", "UpdatedDate", "UserName", "UserType");
-				result.put("IsSuccess", "True").put("Message", "Login Successful")
-						.put("UserToken", server.issueToken(account.getString("UserName")));
+				result = loginResult(account, server.issueToken(account.getString("UserName")), "Login Successful");
 			}
 			return new JSONObject().put("LoginResult", result);
 		});
@@ -48,6 +45,13 @@ class AccountRoutes {
 	}
 
 	/** The named fields of each record, as a list reply carries them. */
+	/** The account as a login reply gives it, with the session's token. */
+	static JSONObject loginResult(JSONObject account, String token, String message) throws JSONException {
+		return SchoolServer.pick(account, "CreatedDate", "Email", "FullName", "MobileRegID", "Mobile", "Password",
+				"ProfilePic", "UpdatedDate", "UserName", "UserType").put("IsSuccess", "True").put("Message", message)
+				.put("UserToken", token);
+	}
+
 	private static JSONArray pickEach(JSONArray records, String... fields) throws JSONException {
 		JSONArray result = new JSONArray();
 		for (int i = 0; i < records.length(); i++)

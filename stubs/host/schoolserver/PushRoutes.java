@@ -14,10 +14,8 @@ class PushRoutes {
 		server.route("SaveGCM", request -> {
 			JSONObject account = server.account(request.arg(0));
 			account.put("MobileRegID", request.arg(2));
-			JSONObject result = SchoolServer.pick(account, "CreatedDate", "Email", "FullName", "MobileRegID", "Mobile",
-					"Password", "ProfilePic", "UpdatedDate", "UserName", "UserType");
-			result.put("IsSuccess", "True").put("Message", request.arg(2).isEmpty() ? "Device unregistered" : "Device registered")
-					.put("UserToken", request.arg(0));
+			JSONObject result = AccountRoutes.loginResult(account, request.arg(0),
+					request.arg(2).isEmpty() ? "Device unregistered" : "Device registered");
 			return new JSONObject().put("LoginResult", result);
 		});
 	}

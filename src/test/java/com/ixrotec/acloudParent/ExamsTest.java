@@ -64,7 +64,6 @@ public class ExamsTest extends SchoolAppCase {
 				+ screen.tvPercentage.getText());
 	}
 
-	/** Needs MainActivity's layout (activity_main) and /MenuList, both of issue 4. */
 	@Test
 	public void menuTilesOpenTheirScreens() throws Exception {
 		signIn("asha", "asha123", "5001");

@@ -64,25 +64,17 @@ class AcademicRoutes {
 		// /HomeWorkList/{EntityCombMasterID}/{InstAcCombID}/{DivisionID}: the homework of the class
 		// (records "homework").
 		server.route("HomeWorkList", request -> {
-			JSONArray tasks = server.select("homework", "InstAcCombID", request.arg(1)), reply = new JSONArray();
-			for (int i = 0; i < tasks.length(); i++)
-				if (tasks.getJSONObject(i).getString("DivisionID").equals(request.arg(2)))
-					reply.put(SchoolServer.pick(tasks.getJSONObject(i), "ID", "TaskDate", "SubmissionDate", "SubmittedDate", "TaskName",
-							"Remarks", "TaskDescr", "FileName", "TaskMasterID", "Status", "NewStatus", "SubjectName")
-							.put("Index", String.valueOf(reply.length() + 1)));
-			return reply;
+			return SchoolServer.rows(server.select("homework", "InstAcCombID", request.arg(1), "DivisionID", request.arg(2)),
+					"ID", "TaskDate", "SubmissionDate", "SubmittedDate", "TaskName", "Remarks", "TaskDescr", "FileName",
+					"TaskMasterID", "Status", "NewStatus", "SubjectName");
 		});
 
 		// /AttendanceList/{SchoolUserMasterID}/{EntityCombMasterID}/{yearStart}/{yearEnd}/
 		// {StudentUserMasterID}/{AcYearID}/{SchoolUserTypeId}/{InstAcCombID}: the child's days
 		// present and absent a month in the year (records "attendance").
 		server.route("AttendanceList", request -> {
-			JSONArray months = server.select("attendance", "StudentUserMasterID", request.arg(4)), reply = new JSONArray();
-			for (int i = 0; i < months.length(); i++)
-				if (months.getJSONObject(i).getString("AcYearID").equals(request.arg(5)))
-					reply.put(SchoolServer.pick(months.getJSONObject(i), "Month", "Absent", "Present", "MYear", "mntNumber")
-							.put("Index", String.valueOf(reply.length() + 1)));
-			return reply;
+			return SchoolServer.rows(server.select("attendance", "StudentUserMasterID", request.arg(4), "AcYearID", request.arg(5)),
+					"Month", "Absent", "Present", "MYear", "mntNumber");
 		});
 
 		// /FeesList/{EntityCombMasterID}: the totals first, then a row a fee type (records "fees").
@@ -103,22 +95,17 @@ class AcademicRoutes {
 
 		// /SyllabusSubjectList/{InstAcCombID}: the subjects of the class, named by "Topic".
 		server.route("SyllabusSubjectList", request -> {
-			JSONArray subjects = server.select("syllabus_subjects", "InstAcCombID", request.arg(0)), reply = new JSONArray();
-			for (int i = 0; i < subjects.length(); i++)
-				reply.put(SchoolServer.pick(subjects.getJSONObject(i), "ID", "Topic").put("Index", String.valueOf(i + 1)));
-			return reply;
+			return SchoolServer.rows(server.select("syllabus_subjects", "InstAcCombID", request.arg(0)), "ID", "Topic");
 		});
 
 		// /SyllabusList/{SchoolUserMasterID}/{InstAcCombID}/{AcYearID}/{SubjectID}: the topics of a
 		// subject of the class in the year (records "syllabus_topics").
 		server.route("SyllabusList", request -> {
 			JSONObject subject = server.first("syllabus_subjects", "ID", request.arg(3));
-			JSONArray topics = server.select("syllabus_topics", "SubjectID", request.arg(3)), reply = new JSONArray();
-			for (int i = 0; subject != null && subject.getString("InstAcCombID").equals(request.arg(1)) && i < topics.length(); i++)
-				if (topics.getJSONObject(i).getString("AcYearID").equals(request.arg(2)))
-					reply.put(SchoolServer.pick(topics.getJSONObject(i), "ID", "UserMasterDetailID", "AdminTopicMasterID", "AcYearID",
-							"SubjectID", "TopicNo", "TopicName").put("Index", String.valueOf(reply.length() + 1)));
-			return reply;
+			if (subject == null || !subject.getString("InstAcCombID").equals(request.arg(1)))
+				return new JSONArray();
+			return SchoolServer.rows(server.select("syllabus_topics", "SubjectID", request.arg(3), "AcYearID", request.arg(2)),
+					"ID", "UserMasterDetailID", "AdminTopicMasterID", "AcYearID", "SubjectID", "TopicNo", "TopicName");
 		});
 	}
 

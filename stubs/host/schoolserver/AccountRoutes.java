@@ -25,7 +25,7 @@ class AccountRoutes {
 		// /Members/{token}/{type}: the children of the token's account, one row each.
 		server.route("Members", request -> {
 			String parent = server.account(request.arg(0)).getString("UserName");
-			return pickEach(server.select("students", "ParentUserName", parent), "AcademicYear", "CompanyName", "DOB",
+			return SchoolServer.pickEach(server.select("students", "ParentUserName", parent), "AcademicYear", "CompanyName", "DOB",
 					"FName", "FatherName", "FullName", "Gender", "InstituteName", "IsCurrent", "IsSuccess", "LName", "MName",
 					"Message", "MotherName", "PhyBloodGroup", "Prefix", "ProfilePic", "RegEmail", "RegMobile", "UserID",
 					"UserType", "UserMasterID", "StudentUserMasterID", "StudentUserTypeId", "SchoolUserMasterID",
@@ -40,22 +40,14 @@ class AccountRoutes {
 					"UserID", "UserType").put("IsSuccess", "True").put("Message", ""));
 		});
 		// /MenuList/{SchoolUserMasterID}/{type}: the menus the school permits.
-		server.route("MenuList", request -> pickEach(server.select("menus", "SchoolUserMasterID", request.arg(0)),
+		server.route("MenuList", request -> SchoolServer.pickEach(server.select("menus", "SchoolUserMasterID", request.arg(0)),
 				"ID", "Index", "MenuName", "ParentID", "IsActive"));
 	}
 
-	/** The named fields of each record, as a list reply carries them. */
 	/** The account as a login reply gives it, with the session's token. */
 	static JSONObject loginResult(JSONObject account, String token, String message) throws JSONException {
 		return SchoolServer.pick(account, "CreatedDate", "Email", "FullName", "MobileRegID", "Mobile", "Password",
 				"ProfilePic", "UpdatedDate", "UserName", "UserType").put("IsSuccess", "True").put("Message", message)
 				.put("UserToken", token);
-	}
-
-	private static JSONArray pickEach(JSONArray records, String... fields) throws JSONException {
-		JSONArray result = new JSONArray();
-		for (int i = 0; i < records.length(); i++)
-			result.put(SchoolServer.pick(records.getJSONObject(i), fields));
-		return result;
 	}
 }

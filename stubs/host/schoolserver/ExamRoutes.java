@@ -14,13 +14,8 @@ class ExamRoutes {
 	static void register(final SchoolServer server) {
 		// /ExamTypeList/{SchoolUserMasterID}/{InstAcCombID}/{DivisionID}: the class's exam types.
 		server.route("ExamTypeList", request -> {
-			JSONArray types = server.select("exam_types", "InstAcCombID", request.arg(1)), out = new JSONArray();
-			for (int i = 0; i < types.length(); i++) {
-				JSONObject type = types.getJSONObject(i);
-				if (type.getString("SchoolUserMasterID").equals(request.arg(0)) && type.getString("DivisionID").equals(request.arg(2)))
-					out.put(SchoolServer.pick(type, "Index", "ID", "Topic"));
-			}
-			return out;
+			return SchoolServer.pickEach(server.select("exam_types", "SchoolUserMasterID", request.arg(0), "InstAcCombID",
+					request.arg(1), "DivisionID", request.arg(2)), "Index", "ID", "Topic");
 		});
 		// /ExamScheduleList/{examTypeId}/{yearStart}/{yearEnd}: the papers of the type within the
 		// year (dd-MMM-yyyy; an empty date sets no bound).
@@ -40,22 +35,15 @@ class ExamRoutes {
 		// /StudentExam/{token}/{type}/{userId}: the exams of the token's child.
 		server.route("StudentExam", request -> {
 			server.child(request.arg(0), request.arg(2));
-			JSONArray exams = server.select("student_exams", "UserID", request.arg(2)), out = new JSONArray();
-			for (int i = 0; i < exams.length(); i++)
-				out.put(SchoolServer.pick(exams.getJSONObject(i), "ExaminationDate", "ExaminationID", "ExaminationName",
-						"IsSuccess", "Message"));
-			return out;
+			return SchoolServer.pickEach(server.select("student_exams", "UserID", request.arg(2)), "ExaminationDate",
+					"ExaminationID", "ExaminationName", "IsSuccess", "Message");
 		});
 		// /StudentExamData/{token}/{type}/{userId}/{examId}: the child's marks in that exam, a
 		// subject a record.
 		server.route("StudentExamData", request -> {
 			server.child(request.arg(0), request.arg(2));
-			JSONArray marks = server.select("exam_marks", "ExaminationID", request.arg(3)), out = new JSONArray();
-			for (int i = 0; i < marks.length(); i++)
-				if (marks.getJSONObject(i).getString("UserID").equals(request.arg(2)))
-					out.put(SchoolServer.pick(marks.getJSONObject(i), "ObtainMarks", "PassingMarks", "TotalMarks",
-							"SubjectName", "SubjectShortName", "IsSuccess", "Message"));
-			return out;
+			return SchoolServer.pickEach(server.select("exam_marks", "ExaminationID", request.arg(3), "UserID", request.arg(2)),
+					"ObtainMarks", "PassingMarks", "TotalMarks", "SubjectName", "SubjectShortName", "IsSuccess", "Message");
 		});
 	}
 }

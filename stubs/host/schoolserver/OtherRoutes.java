@@ -18,7 +18,7 @@ class OtherRoutes {
 
 	static void register(final SchoolServer server) {
 		// /TransportList/{EntityCombMasterID}: the child's vehicle, route and times.
-		server.route("TransportList", request -> indexed(server.select("transport", "EntityCombMasterID", request.arg(0)),
+		server.route("TransportList", request -> SchoolServer.rows(server.select("transport", "EntityCombMasterID", request.arg(0)),
 				"WEF", "AllotID", "VehicleType", "RouteTranID", "RouteName", "RouteID", "RouteName1", "AreaName", "AreaID",
 				"RouteMasterID", "ScheduleID", "VMastID", "ChassisNo", "RTORegNo", "CompanyName", "EngineNo", "DriverName",
 				"LicenseNo", "MobileNo", "ZoneName", "StartTime", "EndTime", "StartEndTime"));
@@ -33,15 +33,15 @@ class OtherRoutes {
 						&& !date("MM/dd/yyyy", event.getString("EventEndDate")).before(from))
 					found.put(event);
 			}
-			return indexed(found, "ID", "EventName", "Description", "EventStartDate", "EventStartTime", "EventEndDate",
+			return SchoolServer.rows(found, "ID", "EventName", "Description", "EventStartDate", "EventStartTime", "EventEndDate",
 					"EventEndTime", "Venue");
 		});
 
 		// /ComplaintTypeList: the kinds of complaint, the same for every school.
-		server.route("ComplaintTypeList", request -> indexed(server.records("complaint_types"), "ID", "ComplaintType"));
+		server.route("ComplaintTypeList", request -> SchoolServer.rows(server.records("complaint_types"), "ID", "ComplaintType"));
 
 		// /DepartmentList/{SchoolUserMasterID}: the school's departments.
-		server.route("DepartmentList", request -> indexed(server.select("departments", "SchoolUserMasterID", request.arg(0)),
+		server.route("DepartmentList", request -> SchoolServer.rows(server.select("departments", "SchoolUserMasterID", request.arg(0)),
 				"ID", "DepartmentName"));
 
 		// /ComplainAdd/{TypeID}/{ComplaintTypeID}/{ParentEntityCombMasterID}/{SchoolUserMasterID}/{DepartmentID}/
@@ -73,22 +73,10 @@ class OtherRoutes {
 		// /ComplainList/{UserMasterID}/{SchoolUserMasterID}/{UserMasterID}/{EntityCombMasterID}: the parent's
 		// complaints to the school.
 		server.route("ComplainList", request -> {
-			JSONArray own = server.select("complaints", "UserMasterID", request.arg(0)), found = new JSONArray();
-			for (int i = 0; i < own.length(); i++)
-				if (own.getJSONObject(i).getString("SchoolUserMasterID").equals(request.arg(1)))
-					found.put(own.getJSONObject(i));
-			return indexed(found, "ComplainRegId", "Subject", "ComplaintText", "Severity", "ComplaintTypeID", "ComplaintDate",
+			return SchoolServer.rows(server.select("complaints", "UserMasterID", request.arg(0), "SchoolUserMasterID", request.arg(1)), "ComplainRegId", "Subject", "ComplaintText", "Severity", "ComplaintTypeID", "ComplaintDate",
 					"ComplaintCode", "DepartmentName", "ComplaintType", "TypeID", "CompStatus", "AssignedUsers",
 					"ApproxCompletionDate", "ActualCompletionDate", "Remarks", "ComplainSource", "TypeText", "HandleBy", "ComplainBy");
 		});
-	}
-
-	/** The records with the named fields, each with its Index (from 1), as the list replies carry them. */
-	private static JSONArray indexed(JSONArray records, String... fields) throws Exception {
-		JSONArray out = new JSONArray();
-		for (int i = 0; i < records.length(); i++)
-			out.put(SchoolServer.pick(records.getJSONObject(i), fields).put("Index", String.valueOf(i + 1)));
-		return out;
 	}
 
 	/** A date of the path or the records; a path with no such date is refused. */

@@ -118,12 +118,18 @@ public class SchoolServer {
 		return data.getJSONArray(section);
 	}
 
-	/** The records of a section whose field equals the value, in the file's order. */
-	public JSONArray select(String section, String field, String value) throws JSONException {
+	/**
+	 * The records of a section whose fields equal the values, given as field, value, field,
+	 * value..., in the file's order.
+	 */
+	public JSONArray select(String section, String... fieldsAndValues) throws JSONException {
 		JSONArray all = records(section), found = new JSONArray();
-		for (int i = 0; i < all.length(); i++)
-			if (all.getJSONObject(i).optString(field).equals(value))
-				found.put(all.getJSONObject(i));
+		next: for (int i = 0; i < all.length(); i++) {
+			for (int k = 0; k < fieldsAndValues.length; k += 2)
+				if (!all.getJSONObject(i).optString(fieldsAndValues[k]).equals(fieldsAndValues[k + 1]))
+					continue next;
+			found.put(all.getJSONObject(i));
+		}
 		return found;
 	}
 
@@ -138,6 +144,22 @@ public class SchoolServer {
 		JSONObject out = new JSONObject();
 		for (String field : fields)
 			out.put(field, record.opt(field) == null ? "" : record.get(field));
+		return out;
+	}
+
+	/** The named fields of each record, as a list reply carries them. */
+	public static JSONArray pickEach(JSONArray records, String... fields) throws JSONException {
+		JSONArray out = new JSONArray();
+		for (int i = 0; i < records.length(); i++)
+			out.put(pick(records.getJSONObject(i), fields));
+		return out;
+	}
+
+	/** The named fields of each record, numbered by an Index from 1, as most list replies carry them. */
+	public static JSONArray rows(JSONArray records, String... fields) throws JSONException {
+		JSONArray out = pickEach(records, fields);
+		for (int i = 0; i < out.length(); i++)
+			out.getJSONObject(i).put("Index", String.valueOf(i + 1));
 		return out;
 	}
 

@@ -421,12 +421,12 @@ public class Messages extends ListActivity implements
 	}
 
 	/**
-	 * Formats the stored date string with the pattern "dd-MM-yyyy H:mm aa" and splits it at the
+	 * Formats the stored date string with the pattern "dd-MM-yyyy h:mm aa" and splits it at the
 	 * first space. 'd' returns the part before the space. Any other char returns the rest,
 	 * including the leading space.
 	 */
 	public String getDate(String strDate, char d) {
-		DateFormat df = new SimpleDateFormat("dd-MM-yyyy H:mm aa");
+		DateFormat df = new SimpleDateFormat("dd-MM-yyyy h:mm aa");
 		if (d == 'd') {
 			return df.format(new Date(strDate)).substring(
 					0,

@@ -460,7 +460,7 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 	}
 	
 	public String getDate(String strDate,char d){
-		SimpleDateFormat df=new SimpleDateFormat("dd-MM-yyyy H:mm aa");
+		SimpleDateFormat df=new SimpleDateFormat("dd-MM-yyyy h:mm aa");
 		
 		if(d=='d'){
 			
@@ -683,7 +683,6 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
     		} else {
     			// Get the ViewHolder back to get fast access to the TextViews.
     			holder = (ViewHolder) convertView.getTag();
-    			holder.tvAttachment.setVisibility(View.VISIBLE);
     		}
     		// Bind the data efficiently with the holder.
     		holder.wvAlertMessage.setTag(position);
@@ -718,6 +717,7 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 	            }
 	      });
     		if(!res.get(position).getFileStorageID().equals("0")){
+    			holder.tvAttachment.setVisibility(View.VISIBLE);
 	    		holder.tvAttachment.setTag(position);
 	    		holder.tvAttachment.setOnClickListener(new View.OnClickListener() {
 		            @Override

@@ -449,11 +449,14 @@ public class Performance extends Activity {
 		Spinner spExams = (Spinner) findViewById(R.id.spExamSelection);
 
 		ArrayList<String> Examslist = new ArrayList<String>();
+		final ArrayList<String> examIDs = new ArrayList<String>();
 		for (int i = 0; i < res.size(); i++) {
 			Logger.debugE(i + "***" + res.get(i).getIsSuccess().toString());
 			// Only entries whose isSuccess is "true", in any letter case, are listed.
-			if (res.get(i).getIsSuccess().toLowerCase().equals("true"))
+			if (res.get(i).getIsSuccess().toLowerCase().equals("true")) {
 				Examslist.add(res.get(i).getExaminationName().toString());
+				examIDs.add(res.get(i).getExaminationID());
+			}
 		}
 
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
@@ -469,8 +472,8 @@ public class Performance extends Activity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				// position comes from the spinner, and is used to index res.
-				strExamID = res.get(position).getExaminationID();
+				// position comes from the spinner, and indexes the listed exams.
+				strExamID = examIDs.get(position);
 
 				// the first automatic selection reuses the progress dialog opened by processData()
 				if (position == 0 && isFirstTime) {

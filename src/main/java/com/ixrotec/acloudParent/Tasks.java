@@ -241,7 +241,7 @@ public class Tasks extends ListActivity implements AdapterView.OnItemClickListen
 		
 		public String getDate(String strDate, char d) 
 		{			
-			DateFormat df =  new SimpleDateFormat("dd-MM-yyyy H:mm aa");			
+			DateFormat df =  new SimpleDateFormat("dd-MM-yyyy h:mm aa");			
 			String strFormatedDate="";
 
 			if(d=='d'){

@@ -43,7 +43,7 @@ public class CommunicationTest extends SchoolAppCase {
 
 	private static final String RIYA_INBOX = "Kavita Iyer (Class Teacher)|Date : 06-10-2026| 9:15 AM|Riya did very well in the spelling test.\n"
 			+ "Suresh Nair (Principal)|Attachment|Date : 08-10-2026| 11:30 AM|Photos of the sports day are attached.\n"
-			+ "Kavita Iyer (Class Teacher)|Attachment|Date : 12-10-2026| 14:45 PM|The class photo is attached.";
+			+ "Kavita Iyer (Class Teacher)|Attachment|Date : 12-10-2026| 2:45 PM|The class photo is attached.";
 
 	@Test
 	public void communicationTilesFollowTheSchoolsMenu() throws Exception {
@@ -68,7 +68,7 @@ public class CommunicationTest extends SchoolAppCase {
 	public void inboxAndOutboxOfTheChildSwitchThroughThePopover() throws Exception {
 		signIn("asha", "asha123", "5001");
 		Messages2 screen = start(Messages2.class, box("2"));
-		String outbox = "Kavita Iyer (Class Teacher)|Date : 07-10-2026| 19:50 PM|Riya will be absent on Friday for a family function.";
+		String outbox = "Kavita Iyer (Class Teacher)|Date : 07-10-2026| 7:50 PM|Riya will be absent on Friday for a family function.";
 		assertEquals(outbox, shown(screen.getListView()));
 		Button popover = screen.findViewById(R.id.btnCommunication);
 		popover.performClick();
@@ -113,19 +113,20 @@ public class CommunicationTest extends SchoolAppCase {
 	}
 
 	@Test
-	public void aMessageToStaffShowsInTheOutbox() throws Exception {
+	public void aMessageToTwoStaffShowsInTheOutboxOfEach() throws Exception {
 		signIn("asha", "asha123", "5001");
 		SendStaffMessages compose = start(SendStaffMessages.class);
-		chooseStaff(compose, 1);
+		chooseStaff(compose, 1, 2);
 		assertEquals("[Kavita Iyer (Class Teacher), Suresh Nair (Principal), Farah Khan (Accountant)]",
 				Arrays.toString(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()));
-		assertEquals("Suresh Nair", ((TextView) compose.findViewById(R.id.tvStaffNames)).getText().toString());
+		assertEquals("Suresh Nair;Farah Khan", ((TextView) compose.findViewById(R.id.tvStaffNames)).getText().toString());
 		((EditText) compose.findViewById(R.id.etStaffMsg)).setText("Please call me about the bus timing.");
 		compose.findViewById(R.id.btnSend).performClick();
 		idle();
 		assertEquals("Message sent successfully", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		assertEquals("Kavita Iyer (Class Teacher)|Riya will be absent on Friday for a family function.\n"
-				+ "Suresh Nair (Principal)|Please call me about the bus timing.", outbox());
+				+ "Suresh Nair (Principal)|Please call me about the bus timing.\n"
+				+ "Farah Khan (Accountant)|Please call me about the bus timing.", outbox());
 	}
 
 	@Test
@@ -158,24 +159,25 @@ public class CommunicationTest extends SchoolAppCase {
 		ReplyMessages reply = start(ReplyMessages.class, shadowOf(inbox).getNextStartedActivity());
 		assertEquals("Kavita Iyer (Class Teacher)|Riya did very well in the spelling test.",
 				texts(reply.findViewById(R.id.tvMsg)) + "|" + shadowOf((WebView) reply.findViewById(R.id.wvMsg)).getLastLoadData().data);
-		((EditText) reply.findViewById(R.id.etReplyMsg)).setText("Thank you, we are proud of her.");
+		((EditText) reply.findViewById(R.id.etReplyMsg)).setText("Thank you, we are <b>proud</b> of her.");
 		reply.findViewById(R.id.btnSend).performClick();
 		idle();
 		assertEquals("Message sent successfully", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		JSONObject kept = server.first("messages", "NotificationMsg", "Thank you, we are proud of her.");
+		JSONObject kept = server.first("messages", "NotificationMsg", "Thank you, we are <b>proud</b> of her.");
 		assertEquals("5001 outbox 201", kept.getString("StudentUserID") + " " + kept.getString("Box") + " " + kept.getString("SenderID"));
 		reply.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
 		ListViewAnimation stored = start(ListViewAnimation.class, shadowOf(reply).getNextStartedActivity());
-		assertTrue(texts(stored.getWindow().getDecorView()).endsWith("|Kavita Iyer: Thank you, we are proud of her."));
+		assertEquals("Kavita Iyer: Riya did very well in the spelling test.|Suresh Nair: Photos of the sports day are attached.|"
+				+ "Kavita Iyer: The class photo is attached.|Kavita Iyer: Thank you, we are proud of her.", texts(stored.getWindow().getDecorView()));
 		assertEquals("Kavita Iyer (Class Teacher)|Riya will be absent on Friday for a family function.\n"
-				+ "Kavita Iyer (Class Teacher)|Thank you, we are proud of her.", outbox());
+				+ "Kavita Iyer (Class Teacher)|Thank you, we are <b>proud</b> of her.", outbox());
 	}
 
 	@Test
 	public void olderInboxListsTheChildsMessagesAndOpensAReply() throws Exception {
 		signIn("asha", "asha123", "5002");
 		Messages older = start(Messages.class);
-		assertEquals("Daniel Dsouza (Class Teacher)|Attachment|Date : 09-10-2026| 10:05 AM|Arjun must bring his science project on Monday.",
+		assertEquals("Daniel Dsouza (Class Teacher)|Date : 09-10-2026| 10:05 AM|Arjun must bring his science project on Monday.",
 				shown(older.getListView()));
 		row(older.getListView(), 0).findViewById(R.id.llMsg).performClick();
 		Intent reply = shadowOf(older).getNextStartedActivity();
@@ -229,10 +231,11 @@ public class CommunicationTest extends SchoolAppCase {
 		idle();
 	}
 
-	private static void chooseStaff(SendStaffMessages compose, int position) {
+	private static void chooseStaff(SendStaffMessages compose, int... positions) {
 		compose.findViewById(R.id.btnTo).performClick();
 		AlertDialog staff = ShadowAlertDialog.getLatestAlertDialog();
-		staff.getListView().performItemClick(null, position, position);
+		for (int position : positions)
+			staff.getListView().performItemClick(null, position, position);
 		staff.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 	}

@@ -57,6 +57,17 @@ public class ExamsTest extends SchoolAppCase {
 	}
 
 	@Test
+	public void aWithheldExamAheadIsNotTheOnePicked() throws Exception {
+		signIn("asha", "asha123", "5001");
+		server.first("student_exams", "ExaminationID", "51").put("IsSuccess", "false");
+		Performance screen = start(Performance.class);
+		Spinner exams = (Spinner) screen.findViewById(R.id.spExamSelection);
+		assertEquals("Half Yearly|1", exams.getItemAtPosition(0) + "|" + exams.getCount());
+		assertEquals("200.0|150.0|75.0 %", screen.tvTotalMarks.getText() + "|" + screen.tvAchievedMarks.getText() + "|"
+				+ screen.tvPercentage.getText());
+	}
+
+	@Test
 	public void percentageIsCutToTwoDecimals() throws Exception {
 		signIn("asha", "asha123", "5002");
 		Performance screen = start(Performance.class);

@@ -78,7 +78,7 @@ public class CommonFunctions {
 		errMessage = "";
 		HttpURLConnection connection = null;
 		try {
-			connection = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
+			connection = (HttpURLConnection) new URL(url.replace(" ", "%20").replace("|", "%7C")).openConnection();
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(30000);
 			connection.setRequestMethod("POST");

@@ -40,12 +40,14 @@ public class DataBase {
 		helper.close();
 	}
 
-	/** The rows whose columns (by number) hold the given values. */
+	/** The rows whose columns (by number) hold the given values, the cursor on the first of them. */
 	public Cursor fetch(String table, int tableNo, int[] columns, String[] values) {
 		StringBuilder where = new StringBuilder();
 		for (int i = 0; i < columns.length; i++)
 			where.append(i == 0 ? "" : " AND ").append(COLUMNS[tableNo][columns[i]]).append("=?");
-		return db.query(table, null, where.toString(), values, null, null, null);
+		Cursor cur = db.query(table, null, where.toString(), values, null, null, null);
+		cur.moveToFirst();
+		return cur;
 	}
 
 	public Cursor fetch(String table, int tableNo, int column, String value) {

@@ -37,8 +37,8 @@ public class DataBaseTest {
 		db.userinsert("users", 0, new String[] { "asha", "asha123" });
 		db.userinsert("users", 0, new String[] { "vikram", "vikram123" });
 
+		// Read at once, as Messages and Messages2 read it: the cursor comes on its first row.
 		Cursor cur = db.fetch("users", 0, new int[] { 1, 2 }, new String[] { "asha", "asha123" });
-		cur.moveToFirst();
 		int serial = cur.getInt(0);
 		cur.close();
 		db.update("users", 0, serial, new String[] { "asha", "new-pw" });

@@ -48,8 +48,7 @@ public class ExamsTest extends SchoolAppCase {
 		idle();
 		assertEquals("ENG|MAT", screen.tvSub1.getText() + "|" + screen.tvSub2.getText());
 		assertEquals(View.VISIBLE + "|" + View.INVISIBLE, screen.tvSub2.getVisibility() + "|" + screen.tvSub3.getVisibility());
-		assertEquals("200.0|150.0|75.0 %", screen.tvTotalMarks.getText() + "|" + screen.tvAchievedMarks.getText() + "|"
-				+ screen.tvPercentage.getText());
+		assertEquals("200.0|150.0|75.0 %", marks(screen));
 		String chart = page.getLastLoadData().data;
 		String colour = String.format("%06X", ((ColorDrawable) screen.ivSymbol2.getBackground()).getColor() & 0xFFFFFF);
 		assertTrue(chart, chart.contains("['',80.0],\t\t['',70.0]    ]") && chart.contains("|" + colour + "'")
@@ -63,16 +62,14 @@ public class ExamsTest extends SchoolAppCase {
 		Performance screen = start(Performance.class);
 		Spinner exams = (Spinner) screen.findViewById(R.id.spExamSelection);
 		assertEquals("Half Yearly|1", exams.getItemAtPosition(0) + "|" + exams.getCount());
-		assertEquals("200.0|150.0|75.0 %", screen.tvTotalMarks.getText() + "|" + screen.tvAchievedMarks.getText() + "|"
-				+ screen.tvPercentage.getText());
+		assertEquals("200.0|150.0|75.0 %", marks(screen));
 	}
 
 	@Test
 	public void percentageIsCutToTwoDecimals() throws Exception {
 		signIn("asha", "asha123", "5002");
 		Performance screen = start(Performance.class);
-		assertEquals("300.0|188.0|62.66 %", screen.tvTotalMarks.getText() + "|" + screen.tvAchievedMarks.getText() + "|"
-				+ screen.tvPercentage.getText());
+		assertEquals("300.0|188.0|62.66 %", marks(screen));
 	}
 
 	@Test
@@ -88,5 +85,10 @@ public class ExamsTest extends SchoolAppCase {
 		assertEquals("ExamScheduleActivity", nextScreen(menu));
 		grid.performItemClick(null, 1, 1);
 		assertEquals("Performance", nextScreen(menu));
+	}
+
+	/** The total, achieved and percentage texts of the Performance screen, joined by "|". */
+	private static String marks(Performance screen) {
+		return screen.tvTotalMarks.getText() + "|" + screen.tvAchievedMarks.getText() + "|" + screen.tvPercentage.getText();
 	}
 }

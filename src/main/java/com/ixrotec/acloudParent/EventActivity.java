@@ -126,6 +126,7 @@ public class EventActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				currID = DATE_PICKER_FROM_ID;
 				showDialog(DATE_PICKER_FROM_ID);
 			}
 		});
@@ -134,6 +135,7 @@ public class EventActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				currID = DATE_PICKER_TO_ID;
 				showDialog(DATE_PICKER_TO_ID);
 			}
 		});

@@ -178,6 +178,7 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 			if(mode.equalsIgnoreCase("1")){
 				getInbox();
 			} else {
+				btnCommunication.setText("Outbox");
 				getOutbox();
 			}
 			
@@ -711,6 +712,7 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
                	i.setClass(Messages2.this, com.ixrotec.acloudParent.ReplyMessages.class);
                	i.putExtra("MessageID",MsgID.get(Integer.parseInt(""+v.getTag())));
                	i.putExtra("UserSrNo", intUserSrNo);
+               	i.putExtra("Type", InboxEfficientAdapter.this.type);
                	i.putExtra("Name", SenderName.get(Integer.parseInt(""+v.getTag())));
                	i.putExtra("NotificationMsg", AlertMessage.get(Integer.parseInt(""+v.getTag())));
                	startActivity(i);

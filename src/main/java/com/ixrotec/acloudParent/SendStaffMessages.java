@@ -191,9 +191,10 @@ public class SendStaffMessages extends Activity{
 		    					@Override
 		    					public void onClick(DialogInterface dialog, int which) {}
 		    				});
-		    				// Only the shown names are cleared here. strToUserID and the
-		    				// selections are kept, so the next send goes to the same recipients.
+		    				// The shown names and strToUserID are cleared together; the selections
+		    				// are kept, and "Done" rebuilds both from them.
 		    				tvStaffNames.setText("");
+		    				strToUserID = "";
 		    				etStaffMessage.setText("");
 		    			}
 		    		}

@@ -47,9 +47,7 @@ public class CommunicationTest extends SchoolAppCase {
 
 	@Test
 	public void communicationTilesFollowTheSchoolsMenu() throws Exception {
-		signIn("asha", "asha123", "5001");
-		start(MainActivity.class);
-		CommunicationActivity menu = start(CommunicationActivity.class);
+		CommunicationActivity menu = communication("5001");
 		GridView tiles = (GridView) menu.findViewById(R.id.gridView1);
 		assertEquals("Inbox|Outbox|Compose", texts(tiles));
 		String[] opened = new String[3];
@@ -59,9 +57,7 @@ public class CommunicationTest extends SchoolAppCase {
 			opened[i] = next.getComponent().getShortClassName() + " " + next.getStringExtra("mode");
 		}
 		assertEquals("[.Messages2 1, .Messages2 2, .SendStaffMessages null]", Arrays.toString(opened));
-		signIn("asha", "asha123", "5002");
-		start(MainActivity.class);
-		assertEquals("Inbox|Outbox", texts(start(CommunicationActivity.class).findViewById(R.id.gridView1)));
+		assertEquals("Inbox|Outbox", texts(communication("5002").findViewById(R.id.gridView1)));
 	}
 
 	@Test
@@ -80,6 +76,18 @@ public class CommunicationTest extends SchoolAppCase {
 		popover.performClick();
 		tapItem(1);
 		assertEquals("Outbox|" + outbox, popover.getText() + "|" + shown(screen.getListView()));
+	}
+
+	@Test
+	public void theOutboxTileShowsOutboxAndOpensSentMessagesReadOnly() throws Exception {
+		CommunicationActivity menu = communication("5001");
+		GridView tiles = (GridView) menu.findViewById(R.id.gridView1);
+		tiles.performItemClick(tiles.getChildAt(1), 1, 1);
+		Messages2 outbox = start(Messages2.class, shadowOf(menu).getNextStartedActivity());
+		assertEquals("Outbox", ((Button) outbox.findViewById(R.id.btnCommunication)).getText().toString());
+		row(outbox.getListView(), 0).findViewById(R.id.llMsg).performClick();
+		ReplyMessages sent = start(ReplyMessages.class, shadowOf(outbox).getNextStartedActivity());
+		assertEquals(View.GONE, sent.findViewById(R.id.etReplyMsg).getVisibility());
 	}
 
 	@Test
@@ -124,6 +132,11 @@ public class CommunicationTest extends SchoolAppCase {
 		compose.findViewById(R.id.btnSend).performClick();
 		idle();
 		assertEquals("Message sent successfully", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertEquals("", ((TextView) compose.findViewById(R.id.tvStaffNames)).getText().toString());
+		((EditText) compose.findViewById(R.id.etStaffMsg)).setText("And about the fees.");
+		compose.findViewById(R.id.btnSend).performClick();
+		idle();
+		assertEquals("No Receipents selected.", alertMessage());
 		assertEquals("Kavita Iyer (Class Teacher)|Riya will be absent on Friday for a family function.\n"
 				+ "Suresh Nair (Principal)|Please call me about the bus timing.\n"
 				+ "Farah Khan (Accountant)|Please call me about the bus timing.", outbox());
@@ -196,6 +209,13 @@ public class CommunicationTest extends SchoolAppCase {
 		Messages2 again = start(Messages2.class, box("1"));
 		assertEquals("false true", looksUnread(again.getListView(), 0) + " " + looksUnread(again.getListView(), 1));
 		assertEquals(0, readFlag("8100"));
+	}
+
+	/** Signs Asha in for the given child and opens the Communication menu from home. */
+	private CommunicationActivity communication(String studentUserId) throws Exception {
+		signIn("asha", "asha123", studentUserId);
+		start(MainActivity.class);
+		return start(CommunicationActivity.class);
 	}
 
 	private Intent box(String mode) {

@@ -70,11 +70,7 @@ public class OthersTest extends SchoolAppCase {
 		ListView events = screen.findViewById(R.id.listView1);
 		assertEquals(3, events.getCount());
 
-		screen.findViewById(R.id.tvFromDate).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(2026, Calendar.DECEMBER, 1);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		pickDate(screen, R.id.tvFromDate, Calendar.DECEMBER, 1);
 		assertEquals("01-Dec-2026", ((TextView) screen.findViewById(R.id.tvFromDate)).getText().toString());
 		assertEquals("1|Science Fair|Projects of classes 5 to 8.|12/05/2026|12/05/2026|10:00 to 16:00|Hall A"
 				+ "|2|Annual Day|Plays, songs and prizes.|02/20/2027|02/20/2027|17:00 to 20:30|Auditorium", texts(events));
@@ -93,6 +89,20 @@ public class OthersTest extends SchoolAppCase {
 		assertEquals(2, rows.getCount());
 		rows.close();
 		assertEquals(2, context.getContentResolver().query(CalendarContract.Reminders.CONTENT_URI, null, null, null, null).getCount());
+
+		pickDate(screen, R.id.tvToDate, Calendar.DECEMBER, 31);
+		pickDate(screen, R.id.tvFromDate, Calendar.AUGUST, 1);
+		assertEquals("01-Aug-2026|31-Dec-2026", texts(screen.findViewById(R.id.tvFromDate)) + "|" + texts(screen.findViewById(R.id.tvToDate)));
+		assertEquals(2, events.getCount());
+	}
+
+	/** Taps a date label and sets its picker to a day of 2026. */
+	private static void pickDate(EventActivity screen, int label, int month, int day) {
+		screen.findViewById(label).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2026, month, day);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.ixrotec.acloudParent;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -113,9 +114,9 @@ public class ChangePWD extends Activity {
 			strUserType = CommonFunctions.getPreference(this, "User Type", "");
 			String sURL = ACloudConfig.serviceURL + "/ChangePassword/"
 					+ strUserToken + "/"
-					+ etCurrentPWD.getText().toString() + "/"
-					+ etNewPWD.getText().toString() + "/"
-					+ etRetypeNewPWD.getText().toString();
+					+ Uri.encode(etCurrentPWD.getText().toString()) + "/"
+					+ Uri.encode(etNewPWD.getText().toString()) + "/"
+					+ Uri.encode(etRetypeNewPWD.getText().toString());
 			try {
 				if (!CommonFunctions.isNetworkAvailable(this)) {
 					throw new ErrorResponseException("Network connection not available.");
@@ -155,7 +156,7 @@ public class ChangePWD extends Activity {
 				
 			} catch (IOException e) {
 				Logger.debugE("IOEXCEPTION : " + e.toString());
-				errMessage = "SUCCESS";
+				errMessage = "Server not responding. Please try again.";
 			}
 		}		
 		return errMessage;

@@ -3,6 +3,7 @@ package com.ixrotec.acloudParent;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -158,7 +159,7 @@ public class ForgotPWD extends Activity{
 		else
 		{
 			String sURL = ACloudConfig.serviceURL + "/ForgotPassword/"  
-					+ etUserName.getText().toString() +"/" + etEmail.getText().toString();
+					+ Uri.encode(etUserName.getText().toString()) +"/" + Uri.encode(etEmail.getText().toString());
 
 			try 
 			{
@@ -206,7 +207,7 @@ public class ForgotPWD extends Activity{
 			catch (IOException e) 
 			{
 				Logger.debugE("IOEXCEPTION : " +  e.toString());
-				returnValue = "SUCCESS";
+				returnValue = "Server not responding. Please try again.";
 			}
 		}
 		return returnValue;

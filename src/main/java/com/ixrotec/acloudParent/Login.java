@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -173,7 +174,7 @@ public class Login extends Activity implements View.OnClickListener {
 		} else {
 			// Constructing the URL to call the server
 
-			String sURL = ACloudConfig.serviceURL + "/Login/" + etUsername.getText().toString() + "/" + etPassword.getText().toString() + "/1";
+			String sURL = ACloudConfig.serviceURL + "/Login/" + Uri.encode(etUsername.getText().toString()) + "/" + Uri.encode(etPassword.getText().toString()) + "/1";
 			try {
 				if (!CommonFunctions.isNetworkAvailable(this))
 				{
@@ -236,7 +237,11 @@ public class Login extends Activity implements View.OnClickListener {
 			        	else {
 				            if (GCMRegistrar.isRegisteredOnServer(this)) 
 				            {				              
-				            	Toast.makeText(getApplicationContext(), "Already registered with GCM", Toast.LENGTH_LONG).show();							            	
+				            	runOnUiThread(new Runnable() {
+				            		public void run() {
+				            			Toast.makeText(getApplicationContext(), "Already registered with GCM", Toast.LENGTH_LONG).show();
+				            		}
+				            	});
 				            } 
 				            else 
 				            {								              
@@ -341,6 +346,7 @@ public class Login extends Activity implements View.OnClickListener {
 				return msg;
 			} catch (IOException e) {
 				Logger.debugE("IOEXCEPTION : " + e.toString());
+				return "Server not responding. Please try again.";
 			}
 
 			msg = "SUCCESS";

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -139,8 +140,8 @@ public class Login2 extends Activity implements View.OnClickListener {
           } else {
           	  sURL = ACloudConfig.serviceURL +
 				"/Login/" +
-				etUsername.getText().toString() +
-				"/" + etPassword.getText().toString() +
+				Uri.encode(etUsername.getText().toString()) +
+				"/" + Uri.encode(etPassword.getText().toString()) +
 				"/1";
 	          try{
 	      		if (CommonFunctions.isNetworkAvailable(this)) {
@@ -205,7 +206,11 @@ public class Login2 extends Activity implements View.OnClickListener {
 						                // Device is already registered on GCM
 						                if (GCMRegistrar.isRegisteredOnServer(this)) {
 						                    // Skips registration.
-						                	Toast.makeText(getApplicationContext(), "Already registered with GCM", Toast.LENGTH_LONG).show();
+						                	runOnUiThread(new Runnable() {
+						                		public void run() {
+						                			Toast.makeText(getApplicationContext(), "Already registered with GCM", Toast.LENGTH_LONG).show();
+						                		}
+						                	});
 						                } else {
 						                    // Try to register again, but not on the UI thread.
 						                    // It's also necessary to cancel the task in onDestroy().
@@ -274,6 +279,7 @@ public class Login2 extends Activity implements View.OnClickListener {
 				  return result;
 			  }catch (IOException io){
 				  Logger.debugE("IOEXCEPTION : " + io.toString());
+				  return "Server not responding. Please try again.";
 			  }
 	          result = "SUCCESS";
           }	

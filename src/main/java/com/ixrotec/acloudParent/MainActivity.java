@@ -135,11 +135,12 @@ public class MainActivity extends Activity
 		{
 			db.open();
 			Cursor cur = null;
-            // The cursor's count is read but not used, and the cursor is never closed here.
+            // The cursor's count is read but not used; the cursor is closed after it.
             cur = db.fetch("alertmsg", 2, new int[]{1}, new String[]{CommonFunctions.getPreference(MainActivity.this,"Student Name","")});
             if (cur != null)
             {
             	cur.getCount();
+            	cur.close();
             }
 		}
 		catch (Exception e)

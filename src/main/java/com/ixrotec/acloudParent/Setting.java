@@ -102,7 +102,7 @@ public class Setting extends Activity{
 			@Override
 			public void onClick(View v) {
 				//setPreferences
-				if(res.size()>0){
+				if(res != null && res.size()>0){
 				for(int i=0;i<res.size();i++){
 					String Year = res.get(i).getAcademicYear();
 					Logger.debugE(Year+":"+strYear+"|"+res.get(i).getFullName()+":"+strStudent+"|"+res.get(i).getInstituteName()+":"+strSchool);
@@ -185,7 +185,7 @@ public class Setting extends Activity{
 						fillDropDowns(res);
 					}
 					else{
-						CommonFunctions.showAlert(Setting.this,"Alert", res.get(0).getMessage(), R.drawable.alert_dialog_icon,new DialogInterface.OnClickListener() {
+						CommonFunctions.showAlert(Setting.this,"Alert", "Data not available", R.drawable.alert_dialog_icon,new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int whichButton) {
 							}
 						});
@@ -268,6 +268,7 @@ public class Setting extends Activity{
 			msg = returnMessage;
 		} catch (IOException e) {
 			Logger.debugE("IOEXCEPTION : "+e.toString());
+			msg = "Server not responding. Please try again.";
 		}
 		return msg;                       
 	}//GET STUDENT LIST End    
@@ -409,6 +410,7 @@ public class Setting extends Activity{
 			msg = returnMessage;
 		} catch (IOException e) {
 			Logger.debugE("IOEXCEPTION : "+e.toString());
+			msg = "Server not responding. Please try again.";
 		}
 		return msg;                       
 	}//GET SCHOOL LIST End

@@ -71,6 +71,16 @@ public class LoginSettingHomeTest extends SchoolAppCase {
 	}
 
 	@Test
+	public void settingWhoseChildrenDidNotLoadSavesNothing() throws Exception {
+		signIn("asha", "asha123", "5001");
+		CommonFunctions.setPreference(context, "User Token", "expired");
+		Setting setting = start(Setting.class);
+		assertEquals("Data not available", alertMessage());
+		setting.findViewById(R.id.btnSave).performClick();
+		assertFalse(setting.isFinishing());
+	}
+
+	@Test
 	public void homeShowsTheTilesOfTheChildsSchool() throws Exception {
 		signIn("asha", "asha123", "5001");
 		assertEquals("Exam|Academics|Notice Board|Communication|Food Menu|Documents|Others|Logout",

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.widget.EditText;
 
 import ixrotec.app.acloud.config.ACloudConfig;
@@ -36,11 +37,13 @@ public class PasswordTest extends SchoolAppCase {
 	@Test
 	public void changedPasswordLogsInAndOldOneNoLonger() throws Exception {
 		ChangePWD screen = changeScreen();
-		submit(screen, R.id.btnChangePWD, CHANGE, "asha123", "rose77", "rose77");
+		submit(screen, R.id.btnChangePWD, CHANGE, "asha123", "rose 7/7#", "rose 7/7#");
 		assertEquals("Password changed successfully.", alertMessage());
 		assertEquals("asha", server.account(CommonFunctions.getPreference(context, "User Token", "")).getString("UserName"));
-		assertEquals("Login Successful", login("rose77"));
+		assertEquals("Login Successful", login("rose 7/7#"));
 		assertEquals("Invalid user name or password.", login("asha123"));
+		assertEquals("MainActivity", nextScreen(logIn(Login.class, "asha", "rose 7/7#")));
+		assertEquals("Main", nextScreen(logIn(Login2.class, "asha", "rose 7/7#")));
 	}
 
 	@Test
@@ -73,7 +76,7 @@ public class PasswordTest extends SchoolAppCase {
 	private static String login(String password) throws Exception {
 		LoginRequestParser parser = new LoginRequestParser();
 		try {
-			parser.parseJSON(CommonFunctions.postDataOnServer(ACloudConfig.serviceURL + "/Login/asha/" + password + "/1"));
+			parser.parseJSON(CommonFunctions.postDataOnServer(ACloudConfig.serviceURL + "/Login/asha/" + Uri.encode(password) + "/1"));
 			return parser.getLoginResponseObject().get(0).getMessage();
 		} catch (ErrorResponseException e) {
 			return e.getMessage();

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Push messages through the GCM stand-in: registration, unregistering, messages, opening one. */
@@ -64,8 +65,18 @@ public class PushTest extends SchoolAppCase {
 		assertEquals(id, server.first("accounts", "UserName", "asha").getString("MobileRegID"));
 		assertTrue(GCMRegistrar.isRegisteredOnServer(context));
 
-		logIn(Login.class, "asha", "asha123");
+		ShadowPausedAsyncTask.overrideExecutor(work -> {
+			Thread worker = new Thread(work);
+			worker.start();
+			try {
+				worker.join();
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		assertTrue(logIn(Login.class, "asha", "asha123").isFinishing());
 		assertEquals("Already registered with GCM", ShadowToast.getTextOfLatestToast());
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 
 		CheckBox push = (CheckBox) start(Setting.class).findViewById(R.id.cbPushMsg);
 		push.setChecked(false);

@@ -6,6 +6,6 @@ package ixrotec.app.acloud.config;
 public class ACloudConfig {
 	public static String appVersion="aCloud 1.5";
 
-	public static String serviceURL = "http://webservices.service.example/WSiPhone.svc";
+	public static String serviceURL = "https://webservices.service.example/WSiPhone.svc";
 	
 }

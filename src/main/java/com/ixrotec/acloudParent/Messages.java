@@ -145,7 +145,7 @@ public class Messages extends ListActivity implements
 
 			@Override
 			protected String doInBackground(Void... params) {
-				// Runs off the main thread. It writes the shared fields res, strUserID and db,
+				// Runs off the main thread. It writes the shared fields res and strUserID,
 				// which onPostExecute and fillAlertMessages then read.
 				String status = getAlertMessages();
 				return status;
@@ -167,7 +167,7 @@ public class Messages extends ListActivity implements
 						fillAlertMessages();
 					} else {
 						CommonFunctions.showAlert(Messages.this, "Alert",
-								res.get(0).getMessage(),
+								"No Messages",
 								R.drawable.alert_dialog_icon,
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface arg0,
@@ -193,7 +193,7 @@ public class Messages extends ListActivity implements
 	}
 
 	private String getAlertMessages() {
-		db = new DataBase(this);
+		DataBase db = new DataBase(this);
 		db.open();
 		String strUserToken = CommonFunctions.getPreference(this,
 				"User Token", "");
@@ -240,8 +240,9 @@ public class Messages extends ListActivity implements
 									alertmsg.add(alertmessage);
 									cur.moveToNext();
 								}
-								cur.close();
 							}
+							if (cur != null)
+								cur.close();
 							/* Taking irFlag for those records who are already present ends */
 							/* Deleting and inserting start */
 							db.delete("alertmsg", 2, "studentid='" + strUserID + "'");
@@ -310,9 +311,7 @@ public class Messages extends ListActivity implements
 			return msg;
 		} catch (IOException e) {
 			Logger.debugE("IOEXCEPTION : " + e.toString());
-			// An IOException is logged and still reported as "SUCCESS", so onPostExecute goes on
-			// to read res, which may not have been assigned yet.
-			return "SUCCESS";
+			return "Server not responding. Please try again.";
 		} finally {
 			if (db != null) {
 				db.close();

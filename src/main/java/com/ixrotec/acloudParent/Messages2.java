@@ -194,7 +194,11 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 
 		if(!strStudentName.equals(CommonFunctions.getPreference(Messages2.this, "Student Name", ""))) {
 			strStudentName = CommonFunctions.getPreference(Messages2.this, "Student Name", "");
-			getInbox();
+			if(btnCommunication.getText().toString().equals("Outbox")){
+				getOutbox();
+			} else {
+				getInbox();
+			}
 		}
 	}
 
@@ -232,7 +236,7 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 						CommonFunctions.showAlert(
 								Messages2.this,
 								"Alert",
-								res.get(0).getMessage(),
+								"No Messages",
 								R.drawable.alert_dialog_icon,
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface arg0,
@@ -281,7 +285,7 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 						CommonFunctions.showAlert(
 								Messages2.this,
 								"Alert",
-								res.get(0).getMessage(),
+								"No Messages",
 								R.drawable.alert_dialog_icon,
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface arg0,
@@ -306,7 +310,7 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 	
 	private String getAlertMessages(){
 		/** Get Messages */
-		db  = new DataBase(Messages2.this);		
+		DataBase db  = new DataBase(Messages2.this);		
 		db.open();
 		 		    	        
 	    /** Get SessionToken stored shared preference */
@@ -347,8 +351,8 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
                 					alertmsg.add(alertmessage);
                 					cur.moveToNext();
                 				}
-                        		cur.close();
             	        	}
+                        	if(cur!=null) cur.close();
                         	db.delete("alertmsg",2,"studentid='"+strUserID+"'");
                         	
                         	for(int i=0;i<res.size();i++){
@@ -399,6 +403,7 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 			res1 = ere.toString();
 		}catch (IOException e) {
 			Logger.debugE("IOEXCEPTION : " + e.toString());			
+			res1 = "Server not responding. Please try again.";
 		} 
 		finally
 	    {
@@ -555,6 +560,7 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 			res1 = ere.toString();
 		}catch (IOException e) {
 			Logger.debugE("IOEXCEPTION : " + e.toString());			
+			res1 = "Server not responding. Please try again.";
 		} 
 		
 		return res1;		
@@ -912,9 +918,9 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 		                		photo.delete();
 		                	}
 		                	try {      		
-		                	    FileOutputStream fos = new FileOutputStream(photo.getPath());
-		                	    fos.write(Base64.decode(fres.get(0).getFileBytes(), Base64.DEFAULT));
-		                	    fos.close();
+		                	    try (FileOutputStream fos = new FileOutputStream(photo.getPath())) {
+		                	    	fos.write(Base64.decode(fres.get(0).getFileBytes(), Base64.DEFAULT));
+		                	    }
 		                	    Environment.getExternalStorageDirectory().getAbsolutePath().toString();
 		                	    String path1 = "/sdcard/aCloud//"+fres.get(0).getFileName();
 		                	 	File file = new File(path1);
@@ -994,6 +1000,7 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 			res1 = ere.toString();
 		}catch (IOException e) {
 			Logger.debugE("IOEXCEPTION : " + e.toString());			
+			res1 = "Server not responding. Please try again.";
 		} 
 		
 		return res1;		

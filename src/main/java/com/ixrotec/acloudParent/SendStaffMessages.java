@@ -40,7 +40,7 @@ public class SendStaffMessages extends Activity{
 	ArrayList<CommStaffListResponse> res;
 	/**
 	 * items and isItemChecked are sized to res only after a successful load, in onPostExecute. If
-	 * the load fails, res may be set while items is still null, and tapping "To" then throws.
+	 * the load fails, res is set back to null, so "To" stays disabled.
 	 */
 	CharSequence[] items;
 	boolean[] isItemChecked;
@@ -229,6 +229,7 @@ public class SendStaffMessages extends Activity{
     					@Override
     					public void onClick(DialogInterface dialog, int which) {}
     				});
+    				res = null;
     			}
     			else{
     				// Arrays are allocated only on success, and they are rebuilt whenever this
@@ -307,6 +308,7 @@ public class SendStaffMessages extends Activity{
  		} catch (IOException e) {
 			
 			Logger.debugE("IOEXCEPTION : " + e.toString());
+			return "Server not responding. Please try again.";
 		}		
  		return "SUCCESS";    	
      }

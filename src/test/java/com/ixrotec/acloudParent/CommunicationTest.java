@@ -36,7 +36,9 @@ import javax.imageio.stream.ImageInputStream;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class CommunicationTest extends SchoolAppCase {
@@ -88,6 +90,20 @@ public class CommunicationTest extends SchoolAppCase {
 		row(outbox.getListView(), 0).findViewById(R.id.llMsg).performClick();
 		ReplyMessages sent = start(ReplyMessages.class, shadowOf(outbox).getNextStartedActivity());
 		assertEquals(View.GONE, sent.findViewById(R.id.etReplyMsg).getVisibility());
+	}
+
+	@Test
+	public void theOutboxShownReloadsAsTheOutboxOfAChildChosenMeanwhile() throws Exception {
+		signIn("asha", "asha123", "5001");
+		ActivityController<Messages2> screen = Robolectric.buildActivity(Messages2.class, box("2")).setup();
+		idle();
+		screen.pause();
+		signIn("asha", "asha123", "5002");
+		screen.resume();
+		idle();
+		Messages2 outbox = screen.get();
+		assertEquals("Outbox|Leela Menon (Principal)|Date : 10-10-2026| 8:20 PM|May Arjun join the chess club?",
+				((Button) outbox.findViewById(R.id.btnCommunication)).getText() + "|" + shown(outbox.getListView()));
 	}
 
 	@Test

@@ -329,7 +329,7 @@ public class Performance extends Activity {
 			protected void onPostExecute(final String result) {
 
 				// Any result other than "SUCCESS" is an error text to show to the user. On success
-				// the dialog is left open for the first exam-data load.
+				// the dialog is left open for the first exam-data load, when an exam is listed.
 				if (!result.equals("SUCCESS")) {
 					CommonFunctions.showAlert(Performance.this, "Alert",
 							result, R.drawable.alert_dialog_icon,
@@ -346,7 +346,7 @@ public class Performance extends Activity {
 						// Filling the spinner fires an automatic selection of position 0, which
 						// starts the first exam-data load.
 						fillDropDowns(res);
-					} else
+					} else {
 						CommonFunctions.showAlert(Performance.this, "Info",
 								"No Exams found", R.drawable.alert_dialog_icon,
 								new DialogInterface.OnClickListener() {
@@ -356,6 +356,8 @@ public class Performance extends Activity {
 											int which) {
 									}
 								});
+						pd.dismiss();
+					}
 				}
 			}
 		};
@@ -437,8 +439,8 @@ public class Performance extends Activity {
 			String str = e.toString();
 			return str;
 		} catch (IOException e) {
-			// An IOException is only logged, and execution falls through to return "SUCCESS".
 			Logger.debugE("IOEXCEPTION : " + e.toString());
+			return "Server not responding. Please try again.";
 		}
 
 		// step 5... prepare success message
@@ -458,6 +460,9 @@ public class Performance extends Activity {
 				examIDs.add(res.get(i).getExaminationID());
 			}
 		}
+		// With no exam listed nothing is selected, so no exam-data load dismisses the dialog.
+		if (Examslist.size() == 0)
+			pd.dismiss();
 
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
 				R.layout.spinner_textview, Examslist);
@@ -505,13 +510,14 @@ public class Performance extends Activity {
 													int which) {
 											}
 										});
+								pd.dismiss();
 							} else {
 								if (resp.size() > 0) {
 									// Old bars and legend entries are cleared before the new graph
 									// is drawn.
 									ClearControls();
 									DrawGraph();
-								} else
+								} else {
 									CommonFunctions.showAlert(
 											Performance.this, "Info",
 											"No data found",
@@ -524,6 +530,8 @@ public class Performance extends Activity {
 														int which) {
 												}
 											});
+									pd.dismiss();
+								}
 							}
 						}
 					};
@@ -557,11 +565,12 @@ public class Performance extends Activity {
 													int which) {
 											}
 										});
+								pd.dismiss();
 							} else {
 								if (resp.size() > 0) {
 									ClearControls();
 									DrawGraph();
-								} else
+								} else {
 									CommonFunctions.showAlert(
 											Performance.this, "Info",
 											"No data found",
@@ -574,6 +583,8 @@ public class Performance extends Activity {
 														int which) {
 												}
 											});
+									pd.dismiss();
+								}
 							}
 						}
 					};
@@ -830,6 +841,7 @@ public class Performance extends Activity {
 			return str;
 		} catch (IOException e) {
 			Logger.debugE("IOEXCEPTION : " + e.toString());
+			return "Server not responding. Please try again.";
 		}
 
 		// step 5... prepare success message

@@ -161,7 +161,7 @@ public class TimeTableCol2 extends Activity {
 			    		}
 			    		
 			    	} else {
-			    		CommonFunctions.showAlert(TimeTableCol2.this,"Alert",res.get(0).getMessage(),R.drawable.alert_dialog_icon, new DialogInterface.OnClickListener() {
+			    		CommonFunctions.showAlert(TimeTableCol2.this,"Alert","No data found",R.drawable.alert_dialog_icon, new DialogInterface.OnClickListener() {
 			    			@Override
                             public void onClick(DialogInterface dialog, int which) {                 
 			    		}
@@ -243,6 +243,7 @@ public class TimeTableCol2 extends Activity {
         }
         catch (IOException ex) {
             Logger.debugE("IOEXCEPTION : " + ex.toString());            
+            return "Server not responding. Please try again.";
         }
     	
     	return "SUCCESS";

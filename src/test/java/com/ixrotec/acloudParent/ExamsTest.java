@@ -1,6 +1,7 @@
 package com.ixrotec.acloudParent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -63,6 +65,26 @@ public class ExamsTest extends SchoolAppCase {
 		Spinner exams = (Spinner) screen.findViewById(R.id.spExamSelection);
 		assertEquals("Half Yearly|1", exams.getItemAtPosition(0) + "|" + exams.getCount());
 		assertEquals("200.0|150.0|75.0 %", marks(screen));
+	}
+
+	@Test
+	public void examsWithoutMarksLeaveNoLoadingDialog() throws Exception {
+		signIn("asha", "asha123", "5001");
+		server.data.put("exam_marks", new JSONArray());
+		Performance screen = start(Performance.class);
+		assertEquals("Data not available", alertMessage());
+		assertFalse(screen.pd.isShowing());
+		((Spinner) screen.findViewById(R.id.spExamSelection)).setSelection(1);
+		idle();
+		assertFalse(screen.pd.isShowing());
+	}
+
+	@Test
+	public void everyExamWithheldLeavesNoLoadingDialog() throws Exception {
+		signIn("asha", "asha123", "5001");
+		server.first("student_exams", "ExaminationID", "51").put("IsSuccess", "false");
+		server.first("student_exams", "ExaminationID", "52").put("IsSuccess", "false");
+		assertFalse(start(Performance.class).pd.isShowing());
 	}
 
 	@Test

@@ -79,6 +79,7 @@ public class Main extends Activity implements View.OnClickListener {
 	    		Cursor cur  = db.fetch("alertmsg", 2, new int[] {1}, new String[] {CommonFunctions.getPreference(Main.this, "Student Name", "")});
 	    		if (cur!= null){
 	    			cur.getCount();
+	    			cur.close();
 	    		}
 	    	}catch (Exception e){
 	    		Logger.debugE(e.toString());

@@ -200,6 +200,7 @@ public class Statistics extends Activity{
 		 catch(IOException ee)
 		 {
 			Logger.debugE("IOEXCEPTION : " + ee.toString());     
+			return "Server not responding. Please try again.";
 		 }	    
 	     return "SUCCESS";
 	}

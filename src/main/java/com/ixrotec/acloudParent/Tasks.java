@@ -120,7 +120,7 @@ public class Tasks extends ListActivity implements AdapterView.OnItemClickListen
 						  }
 						  else
 						  {
-							  CommonFunctions.showAlert(Tasks.this, "Alert", res.get(0).getMessage(), R.drawable.alert_dialog_icon, new DialogInterface.OnClickListener() {
+							  CommonFunctions.showAlert(Tasks.this, "Alert", "No Task Reminders", R.drawable.alert_dialog_icon, new DialogInterface.OnClickListener() {
 							     
 						        public void onClick(DialogInterface arg0, int arg1) {
 						            
@@ -193,6 +193,7 @@ public class Tasks extends ListActivity implements AdapterView.OnItemClickListen
 			 catch(IOException ee)
 			 {
 				Logger.debugE("IOEXCEPTION : " + ee.toString());     
+				return "Server not responding. Please try again.";
 			 }	    
 		     return "SUCCESS";
 		}

@@ -115,14 +115,14 @@ public class TimeTable extends Activity {
 
    				 
    					// The grid is filled only when there is at least one row. The else branch
-   					// reads res.get(0) from an empty list, which throws IndexOutOfBoundsException.
+   					// says "No data found" instead.
    					if(res.size()>0)
    					{
    						CreateTimeTable(res);
    					}
    					else
    					{
-   						CommonFunctions.showAlert(TimeTable.this, "Alert", res.get(0).getMessage(),	R.drawable.alert_dialog_icon, new DialogInterface.OnClickListener() {
+   						CommonFunctions.showAlert(TimeTable.this, "Alert", "No data found",	R.drawable.alert_dialog_icon, new DialogInterface.OnClickListener() {
    							
    							@Override
    							public void onClick(DialogInterface arg0, int arg1) {
@@ -146,8 +146,8 @@ public class TimeTable extends Activity {
 	
 	public void createProgressBar(String strMsg) {
 
-		// pd holds only the newest dialog. An earlier one that was never dismissed can no longer
-		// be reached through it.
+		// pd holds only the newest dialog, so an earlier one still showing is closed first.
+		if (pd != null) pd.dismiss();
 		pd = new ProgressDialog(this);
 		// The window feature has to be requested before show(), since it cannot be changed after
 		// the dialog window is created.
@@ -159,8 +159,7 @@ public class TimeTable extends Activity {
 	/**
 	 * Runs on the AsyncTask worker thread and returns "SUCCESS" or a message for the alert. On
 	 * success it also sets the res field, which onPostExecute reads afterwards. An IOException is
-	 * only logged and still returns "SUCCESS", so res may still be null or hold a previous load
-	 * when the UI reads it.
+	 * logged and returns the "Server not responding" message.
 	 */
 	private String getTTData()
 	{
@@ -213,6 +212,7 @@ public class TimeTable extends Activity {
 			return msg;
 		} catch (IOException e) {
 			Logger.debugE("IOEXCEPTION : " + e.toString());
+			return "Server not responding. Please try again.";
 
 		}
 		return "SUCCESS";

@@ -146,7 +146,7 @@ public class TimeTableCol extends Activity {
 						CreateTimeTable(res);
 					}else{
 						CommonFunctions.showAlert(TimeTableCol.this, "Alert",
-								res.get(0).getMessage(), R.drawable.alert_dialog_icon,
+								"No data found", R.drawable.alert_dialog_icon,
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface arg0, int arg1) {
 									}
@@ -228,6 +228,7 @@ public class TimeTableCol extends Activity {
 			return exMessage;
 		} catch (IOException e) {
 			Logger.debugE("IOEXCEPTION : " + e.toString());
+			return "Server not responding. Please try again.";
 		}
 
 		return "SUCCESS";

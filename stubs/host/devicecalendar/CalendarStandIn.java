@@ -2,7 +2,9 @@
  * STAND-IN for the device's calendar provider (content://com.android.calendar, CalendarContract),
  * which is part of the phone and absent under Robolectric. It keeps events and reminders in an
  * in-memory SQLite database and answers the instances query (instances/when/{begin}/{end}) with one
- * instance per event that meets the range (no recurrence). Tests and the start command register it:
+ * instance per event that meets the range (no recurrence). Its one calendar, which its owner may
+ * write, has id 3, as on a phone whose first calendars were removed; like the device's provider it
+ * adds no event to a calendar it lacks and returns null. Tests and the start command register it:
  * Robolectric.setupContentProvider(CalendarStandIn.class, CalendarContract.AUTHORITY).
  */
 package devicecalendar;
@@ -11,8 +13,10 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.provider.CalendarContract.Calendars;
 import android.provider.CalendarContract.Events;
 import android.provider.CalendarContract.Instances;
 import android.provider.CalendarContract.Reminders;
@@ -32,13 +36,15 @@ public class CalendarStandIn extends ContentProvider {
 				+ Events.HAS_ALARM + " INTEGER)");
 		db.execSQL("CREATE TABLE reminders (" + Reminders._ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + Reminders.EVENT_ID
 				+ " INTEGER, " + Reminders.MINUTES + " INTEGER, " + Reminders.METHOD + " INTEGER)");
+		db.execSQL("CREATE TABLE calendars (" + Calendars._ID + " INTEGER PRIMARY KEY, " + Calendars.CALENDAR_ACCESS_LEVEL + " INTEGER)");
+		db.execSQL("INSERT INTO calendars VALUES (3, " + Calendars.CAL_ACCESS_OWNER + ")");
 		return true;
 	}
 
-	/** The table of content://com.android.calendar/{events|reminders}[/id]. */
+	/** The table of content://com.android.calendar/{events|reminders|calendars}[/id]. */
 	private static String table(Uri uri) {
 		String table = uri.getPathSegments().isEmpty() ? "" : uri.getPathSegments().get(0);
-		if (!table.equals("events") && !table.equals("reminders"))
+		if (!table.equals("events") && !table.equals("reminders") && !table.equals("calendars"))
 			throw new IllegalArgumentException("Not kept by the calendar stand-in: " + uri);
 		return table;
 	}
@@ -62,6 +68,9 @@ public class CalendarStandIn extends ContentProvider {
 
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
+		if (table(uri).equals("events") && DatabaseUtils.queryNumEntries(db, "calendars", Calendars._ID + " = ?",
+				new String[] { values.getAsString(Events.CALENDAR_ID) }) == 0)
+			return null;
 		return ContentUris.withAppendedId(uri, db.insertOrThrow(table(uri), null, values));
 	}
 

@@ -20,8 +20,8 @@ class OtherRoutes {
 		// /TransportList/{EntityCombMasterID}: the child's vehicle, route and times.
 		server.route("TransportList", request -> SchoolServer.rows(server.select("transport", "EntityCombMasterID", request.arg(0)),
 				"WEF", "AllotID", "VehicleType", "RouteTranID", "RouteName", "RouteID", "RouteName1", "AreaName", "AreaID",
-				"RouteMasterID", "ScheduleID", "VMastID", "ChassisNo", "RTORegNo", "CompanyName", "EngineNo", "DriverName",
-				"LicenseNo", "MobileNo", "ZoneName", "StartTime", "EndTime", "StartEndTime"));
+				"RouteMasterID", "ScheduleID", "VMastID", "ChassisNo", "RTORegNo", "FualType", "SeatingCapacity", "CompanyName", "EngineNo",
+				"DriverName", "LicenseNo", "MobileNo", "ZoneName", "CityName", "StartTime", "EndTime", "StartEndTime"));
 
 		// /EventList/{SchoolUserMasterID}/{from}/{to}: the school's events that meet the range (dd-MMM-yyyy).
 		server.route("EventList", request -> {

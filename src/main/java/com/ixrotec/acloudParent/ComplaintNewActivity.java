@@ -1,6 +1,7 @@
 package com.ixrotec.acloudParent;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -138,6 +139,8 @@ public class ComplaintNewActivity extends Activity {
 					Toast.makeText(ComplaintNewActivity.this, "Enter Subject", Toast.LENGTH_LONG).show();
 				} else if(txtMessage.length() == 0) {
 					Toast.makeText(ComplaintNewActivity.this, "Enter Message", Toast.LENGTH_LONG).show();
+				} else if(spinnerType.getSelectedItem() == null || spinnerDepartment.getSelectedItem() == null) {
+					Toast.makeText(ComplaintNewActivity.this, "Select Type and Department", Toast.LENGTH_LONG).show();
 				} else {
 					AsyncResponse taskAdd = new AsyncResponse(ComplaintNewActivity.this,"");
 					taskAdd.delegate = new AsyncResponseI() {
@@ -179,11 +182,11 @@ public class ComplaintNewActivity extends Activity {
 						intComplaintTypeId = 5;
 					}
 					// getSelectedItem returns null while a list is still loading or came back
-					// empty, and type.Id or dept.Id would then throw.
+					// empty, so the check above asks for both before type.Id and dept.Id are read.
 					ComplaintType type = (ComplaintType)spinnerType.getSelectedItem();
 					ComplaintType dept = (ComplaintType)spinnerDepartment.getSelectedItem();
 					//Add Complaint
-					taskAdd.execute(ACloudConfig.serviceURL+"/ComplainAdd/"+intComplaintTypeId+"/"+type.Id+"/"+CommonFunctions.getPreference(getApplicationContext(), "ParentEntityCombMasterID", "-1")+"/"+CommonFunctions.getPreference(getApplicationContext(), "SchoolUserMasterID", "-1")+"/"+dept.Id+"/"+CommonFunctions.getPreference(getApplicationContext(), "UserMasterID", "-1")+"/"+txtSubject.getText()+"/"+txtMessage.getText()+"/"+CommonFunctions.getPreference(getApplicationContext(), "AcYearID", "-1"));
+					taskAdd.execute(ACloudConfig.serviceURL+"/ComplainAdd/"+intComplaintTypeId+"/"+type.Id+"/"+CommonFunctions.getPreference(getApplicationContext(), "ParentEntityCombMasterID", "-1")+"/"+CommonFunctions.getPreference(getApplicationContext(), "SchoolUserMasterID", "-1")+"/"+dept.Id+"/"+CommonFunctions.getPreference(getApplicationContext(), "UserMasterID", "-1")+"/"+Uri.encode(txtSubject.getText().toString())+"/"+Uri.encode(txtMessage.getText().toString())+"/"+CommonFunctions.getPreference(getApplicationContext(), "AcYearID", "-1"));
 				}
 			}
 		});

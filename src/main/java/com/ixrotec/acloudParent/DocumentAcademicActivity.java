@@ -307,9 +307,11 @@ public class DocumentAcademicActivity extends Activity {
 							fos =new FileOutputStream(photo.getPath());
 							// The server sends the file content as Base64 text, decoded here into
 							// raw bytes.
-							fos.write(Base64.decode(fres.get(0).getFileBytes(), Base64.DEFAULT));
-			            
-			            fos.close();
+							try {
+								fos.write(Base64.decode(fres.get(0).getFileBytes(), Base64.DEFAULT));
+							} finally {
+								fos.close();
+							}
 			            String path = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
 			            String imagePath ="/sdcard/aCloud//"+fres.get(0).getFileName();
 			    		File file = new File(imagePath);
@@ -342,7 +344,7 @@ public class DocumentAcademicActivity extends Activity {
 			            if(fres.get(0).getFileType().equals(".pdf"))
 			            	intent.setDataAndType(uri, "application/pdf");
 			            else if(fres.get(0).getFileType().equals(".doc"))
-			            	intent.setDataAndType(uri,"application/vnd.msword");
+			            	intent.setDataAndType(uri,"application/msword");
 			            else if(fres.get(0).getFileType().equals(".docx"))
 			            	intent.setDataAndType(uri,"application/vnd.openxmlformats-officedocument.wordprocessingml.document");
 			            else if(fres.get(0).getFileType().equals(".xls"))
@@ -380,6 +382,7 @@ public class DocumentAcademicActivity extends Activity {
 					return msg; 
 			  }catch(IOException io){
 					Logger.debugE("IOEXCEPTION : "+io.toString());
+					return "Server not responding. Please try again.";
 			  }
 			  
 			return "SUCCESS";		

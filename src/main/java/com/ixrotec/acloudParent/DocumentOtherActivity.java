@@ -262,8 +262,11 @@ public class DocumentOtherActivity extends Activity {
 					}
 					try {
 						FileOutputStream fos = new FileOutputStream(photo.getPath());
-						fos.write(Base64.decode(fres.get(0).getFileBytes(), Base64.DEFAULT));
-						fos.close();
+						try {
+							fos.write(Base64.decode(fres.get(0).getFileBytes(), Base64.DEFAULT));
+						} finally {
+							fos.close();
+						}
 
 						//Show pdf, doc, docx, etc
 						Environment.getExternalStorageDirectory().getAbsolutePath().toString();
@@ -300,7 +303,7 @@ public class DocumentOtherActivity extends Activity {
 						if(fres.get(0).getFileType().equals(".pdf"))
 							intent.setDataAndType(uri, "application/pdf");
 						else if(fres.get(0).getFileType().equals(".doc"))
-							intent.setDataAndType(uri, "application/vnd.msword");
+							intent.setDataAndType(uri, "application/msword");
 						else if(fres.get(0).getFileType().equals(".docx"))
 							intent.setDataAndType(uri, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
 						else if(fres.get(0).getFileType().equals(".xls"))
@@ -336,6 +339,7 @@ public class DocumentOtherActivity extends Activity {
 			return msg;
 		}catch(IOException e){
 			Logger.debugE("IOEXCEPTION : " + e.toString());
+			return "Server not responding. Please try again.";
 		}
 		
 		return "SUCCESS";

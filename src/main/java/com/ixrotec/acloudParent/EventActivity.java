@@ -45,7 +45,7 @@ public class EventActivity extends Activity {
 
 	ListView listNews;
 	Button btnSetting;
-	ArrayList<HashMap<String, String>> eventList;
+	ArrayList<HashMap<String, String>> eventList = new ArrayList<HashMap<String, String>>();
 
 	TextView tvFromDate;
 	TextView tvToDate;
@@ -90,16 +90,15 @@ public class EventActivity extends Activity {
 							"AcademicYearStartDate", "0"));
 		} catch (ParseException e1) {
 			e1.printStackTrace();
-			// The deprecated Date constructor takes years since 1900, but Calendar.YEAR is the
-			// full year, so this fallback is 1900 years later than today; the same value still
-			// goes into the picker below, which expects a full year.
-			currentFromDate = new Date(c.get(Calendar.YEAR),
+			// The deprecated Date constructor takes years since 1900, and Calendar.YEAR is the
+			// full year, so 1900 comes off it and this fallback is today.
+			currentFromDate = new Date(c.get(Calendar.YEAR) - 1900,
 					c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 		}
 		dpResultFrom = (DatePicker) findViewById(R.id.dpResultFrom);
-		// Before the +1900 adjustment below, getYear() here is years since 1900, so a parsed 2024
-		// date reaches init() as 124.
-		dpResultFrom.init(currentFromDate.getYear(), currentFromDate.getMonth(),
+		// Before the +1900 adjustment below, getYear() here is years since 1900, so 1900 is added
+		// for the picker, which takes the full year.
+		dpResultFrom.init(currentFromDate.getYear() + 1900, currentFromDate.getMonth(),
 				currentFromDate.getDate(), null);
 		tvFromDate.setText(month_date.format(currentFromDate));
 		// After this line getYear() holds the full year; onCreateDialog and onDateSet depend on
@@ -111,11 +110,11 @@ public class EventActivity extends Activity {
 					this.getApplicationContext(), "AcademicYearEndDate", "0"));
 		} catch (ParseException e1) {
 			e1.printStackTrace();
-			currentToDate = new Date(c.get(Calendar.YEAR),
+			currentToDate = new Date(c.get(Calendar.YEAR) - 1900,
 					c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 		}
 		dpResultTo = (DatePicker) findViewById(R.id.dpResultTo);
-		dpResultTo.init(currentToDate.getYear(), currentToDate.getMonth(),
+		dpResultTo.init(currentToDate.getYear() + 1900, currentToDate.getMonth(),
 				currentToDate.getDate(), null);
 		tvToDate.setText(month_date.format(currentToDate));
 		// Same order as the start date: initialise the picker and label first, then store the full
@@ -157,8 +156,8 @@ public class EventActivity extends Activity {
 										// already in the calendar return 0 and rows that fail to
 										// parse throw, so neither is counted.
 										int intCount = 0;
-										// eventList is assigned only when the event request
-										// completes, so before that this loop has no list to walk.
+										// eventList stays the empty list it starts as until the
+										// event request completes, so before that nothing is added.
 										for (HashMap<String, String> mapsummary : eventList) {
 											// Event dates and times come back as separate strings
 											// and are joined with a space, so they must match
@@ -412,13 +411,24 @@ public class EventActivity extends Activity {
 	};
 
 	/**
-	 * Inserts into calendar id 1 unless an instance with this exact title already starts in
+	 * Inserts into the first calendar the user may add events to (a device need not have a
+	 * calendar 1) unless an instance with this exact title already starts in
 	 * [startDate, endDate]. Returns the new event id, or 0 when an instance is found.
 	 */
 	public long pushAppointmentsToCalender(Activity curActivity, String title,
 			String addInfo, String place, int status, long startDate,
 			long endDate, boolean needReminder, boolean needMailService) {
 		int calID = 1;
+		Cursor calendars = getContentResolver().query(
+				CalendarContract.Calendars.CONTENT_URI,
+				new String[] { CalendarContract.Calendars._ID },
+				CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " >= ?",
+				new String[] { ""
+						+ CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR },
+				CalendarContract.Calendars._ID + " ASC");
+		if (calendars.moveToFirst())
+			calID = calendars.getInt(0);
+		calendars.close();
 		long startMillis = 0;
 		long endMillis = 0;
 		long eventID = 0;
@@ -447,6 +457,7 @@ public class EventActivity extends Activity {
 		if (cursor.getCount() > 0) {
 			cursor.close();
 		} else {
+			cursor.close();
 			// Now insert it
 			String eventUriString = "content://com.android.calendar/events";
 			ContentValues eventValues = new ContentValues();

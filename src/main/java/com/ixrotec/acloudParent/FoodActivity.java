@@ -285,8 +285,9 @@ public class FoodActivity extends Activity {
       	
       	try
 		{
-			// Receives year minus 1900, unlike onCreate; an exception here is only logged.
-			dpResult.init(currentDate.getYear(), currentDate.getMonth(), currentDate.getDate(), null);
+			// getYear() is year minus 1900 here, unlike onCreate, so 1900 is added back for the
+			// picker; an exception here is only logged.
+			dpResult.init(currentDate.getYear() + 1900, currentDate.getMonth(), currentDate.getDate(), null);
 		}
 		catch(Exception ex)
 		{

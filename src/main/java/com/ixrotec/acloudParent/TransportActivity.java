@@ -70,15 +70,15 @@ public class TransportActivity extends Activity {
 						mapsummary.put("VMastID", objjson.getString("VMastID"));
 						mapsummary.put("ChassisNo", objjson.getString("ChassisNo"));
 						mapsummary.put("RTORegNo", objjson.getString("RTORegNo"));
-						mapsummary.put("FualType", "CNG");
-						mapsummary.put("SeatingCapacity", "100");
+						mapsummary.put("FualType", objjson.getString("FualType"));
+						mapsummary.put("SeatingCapacity", objjson.getString("SeatingCapacity"));
 						mapsummary.put("CompanyName", objjson.getString("CompanyName"));
 						mapsummary.put("EngineNo", objjson.getString("EngineNo"));
 						mapsummary.put("DriverName", objjson.getString("DriverName"));
 						mapsummary.put("LicenseNo", objjson.getString("LicenseNo"));
 						mapsummary.put("MobileNo", objjson.getString("MobileNo"));
 						mapsummary.put("ZoneName", objjson.getString("ZoneName"));
-						mapsummary.put("CityName", "Surat");
+						mapsummary.put("CityName", objjson.getString("CityName"));
 						mapsummary.put("StartTime", objjson.getString("StartTime"));
 						mapsummary.put("EndTime", objjson.getString("EndTime"));
 						mapsummary.put("StartEndTime", objjson.getString("StartEndTime"));

@@ -92,6 +92,8 @@ public class NoticeFoodDocumentsTest extends SchoolAppCase {
 		File file = openFirstDocument(screen, "1|Fee circular|01-Oct-2026", "fee-circular.pdf", "application/pdf");
 		assertArrayEquals(Base64.getDecoder().decode(server.first("files", "FileStorageID", "9003").getString("FileBytes")),
 				Files.readAllBytes(file.toPath()));
+		server.first("files", "FileStorageID", "9003").put("FileName", "fee-circular.doc").put("FileType", ".doc");
+		openFirstDocument(screen, "1|Fee circular|01-Oct-2026", "fee-circular.doc", "application/msword");
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -26,6 +27,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,8 +59,8 @@ public class OthersTest extends SchoolAppCase {
 	@Test
 	public void transportShowsTheChildsVehicleAndRoute() throws Exception {
 		signIn("asha", "asha123", "5002");
-		assertEquals("Van|EN-88231|GJ-05-VN-8802|CNG|CH-30877|100|Hill Top Transport|Suresh Naik|9810000042|DL-0520877"
-				+ "|Route 7: Station Road - Hill Top|Surat|North Zone",
+		assertEquals("Van|EN-88231|GJ-05-VN-8802|Diesel|CH-30877|12|Hill Top Transport|Suresh Naik|9810000042|DL-0520877"
+				+ "|Route 7: Station Road - Hill Top|Bardoli|North Zone",
 				texts(start(TransportActivity.class).findViewById(R.id.listView1)));
 	}
 
@@ -82,9 +84,10 @@ public class OthersTest extends SchoolAppCase {
 			assertEquals(added + " event(s) added to calender.", ShadowToast.getTextOfLatestToast());
 		}
 		Cursor rows = context.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
-				new String[] { CalendarContract.Events.TITLE, CalendarContract.Events.DTSTART }, null, null, null);
+				new String[] { CalendarContract.Events.TITLE, CalendarContract.Events.DTSTART, CalendarContract.Events.CALENDAR_ID }, null, null, null);
 		assertTrue(rows.moveToFirst());
 		assertEquals("Science Fair", rows.getString(0));
+		assertEquals("the stand-in's only calendar", 3, rows.getInt(2));
 		assertEquals(new SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.US).parse("12/05/2026 10:00").getTime(), rows.getLong(1));
 		assertEquals(2, rows.getCount());
 		rows.close();
@@ -94,6 +97,20 @@ public class OthersTest extends SchoolAppCase {
 		pickDate(screen, R.id.tvFromDate, Calendar.AUGUST, 1);
 		assertEquals("01-Aug-2026|31-Dec-2026", texts(screen.findViewById(R.id.tvFromDate)) + "|" + texts(screen.findViewById(R.id.tvToDate)));
 		assertEquals(2, events.getCount());
+	}
+
+	@Test
+	public void eventsWithoutStoredDatesOrAReplyStartTodayAndAddNothing() throws Exception {
+		signIn("asha", "asha123", "5001");
+		context.getSharedPreferences("aCloud", Context.MODE_PRIVATE).edit().remove("AcademicYearStartDate").remove("AcademicYearEndDate").commit();
+		server.stop();
+		EventActivity screen = start(EventActivity.class);
+		String today = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date());
+		assertEquals(today + "|" + today, texts(screen.findViewById(R.id.tvFromDate)) + "|" + texts(screen.findViewById(R.id.tvToDate)));
+		screen.findViewById(R.id.btnSetting).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("0 event(s) added to calender.", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Taps a date label and sets its picker to a day of 2026. */
@@ -117,8 +134,8 @@ public class OthersTest extends SchoolAppCase {
 		((RadioButton) form.findViewById(R.id.radioQuery)).performClick();
 		((Spinner) form.findViewById(R.id.spinnerType)).setSelection(2);
 		((Spinner) form.findViewById(R.id.spinnerDepartment)).setSelection(1);
-		((EditText) form.findViewById(R.id.txtSubject)).setText("Fee due date");
-		((EditText) form.findViewById(R.id.txtMessage)).setText("Please give the second term fee due date.");
+		((EditText) form.findViewById(R.id.txtSubject)).setText("Fee due date?");
+		((EditText) form.findViewById(R.id.txtMessage)).setText("Please give the term 2/3 fee due date (circular #4).");
 		form.findViewById(R.id.btnSubmitComplaint).performClick();
 		idle();
 		assertEquals("Complaint 304 registered.", ShadowToast.getTextOfLatestToast());
@@ -131,11 +148,11 @@ public class OthersTest extends SchoolAppCase {
 		idle();
 		String today = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date());
 		ListView rows = list.findViewById(R.id.listView1);
-		assertEquals("301|Bus late|07-Jul-2026|Closed|304|Fee due date|" + today + "|Open", texts(rows));
+		assertEquals("301|Bus late|07-Jul-2026|Closed|304|Fee due date?|" + today + "|Open", texts(rows));
 		rows.performItemClick(null, 1, 1);
 		assertEquals("ComplainDetailActivity", nextScreen(list));
 		ComplainDetailActivity detail = start(ComplainDetailActivity.class);
-		assertEquals("304|Fee due date|Please give the second term fee due date.|" + today + "|Open",
+		assertEquals("304|Fee due date?|Please give the term 2/3 fee due date (circular #4).|" + today + "|Open",
 				texts(detail.findViewById(R.id.listView1)));
 		Menu menu = new RoboMenu(detail);
 		assertTrue(detail.onCreateOptionsMenu(menu));
@@ -143,14 +160,18 @@ public class OthersTest extends SchoolAppCase {
 	}
 
 	@Test
-	public void aComplaintWithoutSubjectOrTextIsNotSent() throws Exception {
+	public void aComplaintWithoutSubjectTextOrDepartmentIsNotSent() throws Exception {
 		signIn("vikram", "vikram123", "5003");
+		server.data.put("departments", new JSONArray());
 		ComplaintNewActivity form = start(ComplaintNewActivity.class);
 		form.findViewById(R.id.btnSubmitComplaint).performClick();
 		assertEquals("Enter Subject", ShadowToast.getTextOfLatestToast());
 		((EditText) form.findViewById(R.id.txtSubject)).setText("Library hours");
 		form.findViewById(R.id.btnSubmitComplaint).performClick();
 		assertEquals("Enter Message", ShadowToast.getTextOfLatestToast());
+		((EditText) form.findViewById(R.id.txtMessage)).setText("Please keep the library open till 5.");
+		form.findViewById(R.id.btnSubmitComplaint).performClick();
+		assertEquals("Select Type and Department", ShadowToast.getTextOfLatestToast());
 		assertFalse(form.isFinishing());
 		assertEquals(3, server.records("complaints").length());
 	}

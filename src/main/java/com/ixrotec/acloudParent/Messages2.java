@@ -918,8 +918,11 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 		                		photo.delete();
 		                	}
 		                	try {      		
-		                	    try (FileOutputStream fos = new FileOutputStream(photo.getPath())) {
+		                	    FileOutputStream fos = new FileOutputStream(photo.getPath());
+		                	    try {
 		                	    	fos.write(Base64.decode(fres.get(0).getFileBytes(), Base64.DEFAULT));
+		                	    } finally {
+		                	    	fos.close();
 		                	    }
 		                	    Environment.getExternalStorageDirectory().getAbsolutePath().toString();
 		                	    String path1 = "/sdcard/aCloud//"+fres.get(0).getFileName();

@@ -38,8 +38,7 @@ public class SendStaffMessageRequestParser extends Parser {
 
         sendStaffMessageResponse = new ArrayList<SendStaffMessageResponse>();
         try {
-            // The variable name differs from the type, but it holds a SendStaffMessageResponse.
-            SendStaffMessageResponse ObjAlertMsgReplyResponse = new SendStaffMessageResponse();
+            SendStaffMessageResponse ObjSendStaffMessageResponse = new SendStaffMessageResponse();
             JSONObject jsonObj = new JSONObject(JSONResponse);
 
             // This check comes before the field reads, so a failure reply needs no MsgID or sender
@@ -47,17 +46,17 @@ public class SendStaffMessageRequestParser extends Parser {
             if (jsonObj.getString("IsSuccess").toLowerCase().equals("false")) {
                 throw new ErrorResponseException(jsonObj.getString("Message"));
             }
-            ObjAlertMsgReplyResponse.setIsSuccess(jsonObj.getString("IsSuccess"));
-            ObjAlertMsgReplyResponse.setMessage(jsonObj.getString("Message"));
-            ObjAlertMsgReplyResponse.setMsgDate(jsonObj.getString("MsgDate"));
-            ObjAlertMsgReplyResponse.setMsgID(jsonObj.getString("MsgID"));
-            ObjAlertMsgReplyResponse.setNotificationMsg(jsonObj.getString("NotificationMsg"));
-            ObjAlertMsgReplyResponse.setSenderID(jsonObj.getString("SenderID"));
-            ObjAlertMsgReplyResponse.setSenderName(jsonObj.getString("SenderName"));
-            ObjAlertMsgReplyResponse.setSenderType(jsonObj.getString("SenderType"));
+            ObjSendStaffMessageResponse.setIsSuccess(jsonObj.getString("IsSuccess"));
+            ObjSendStaffMessageResponse.setMessage(jsonObj.getString("Message"));
+            ObjSendStaffMessageResponse.setMsgDate(jsonObj.getString("MsgDate"));
+            ObjSendStaffMessageResponse.setMsgID(jsonObj.getString("MsgID"));
+            ObjSendStaffMessageResponse.setNotificationMsg(jsonObj.getString("NotificationMsg"));
+            ObjSendStaffMessageResponse.setSenderID(jsonObj.getString("SenderID"));
+            ObjSendStaffMessageResponse.setSenderName(jsonObj.getString("SenderName"));
+            ObjSendStaffMessageResponse.setSenderType(jsonObj.getString("SenderType"));
             // Added only after all eight keys are read, so a partial object never reaches the
             // list.
-            sendStaffMessageResponse.add(ObjAlertMsgReplyResponse);
+            sendStaffMessageResponse.add(ObjSendStaffMessageResponse);
 
         } catch (Exception e) {
             throw new ErrorResponseException(e.getMessage());

@@ -111,21 +111,21 @@ public class FileBytesParser extends Parser {
 					if (fileBytess.getLength() != 0) {
 						Element fileBytes = (Element) fileBytess.item(0);
 						ObjFileBytesResponse
-								.setFileBytes(getCharacterDataFromElement(fileBytes).toString());
+								.setFileBytes(getCharacterDataFromElement(fileBytes));
 					}
 					NodeList fileNames = element
 							.getElementsByTagName("FileName");
 					if (fileNames.getLength() != 0) {
 						Element fileName = (Element) fileNames.item(0);
 						ObjFileBytesResponse
-								.setFileName(getCharacterDataFromElement(fileName).toString());
+								.setFileName(getCharacterDataFromElement(fileName));
 					}
 					NodeList fileTypes = element
 							.getElementsByTagName("FileType");
 					if (fileTypes.getLength() != 0) {
 						Element fileType = (Element) fileTypes.item(0);
 						ObjFileBytesResponse
-								.setFileType(getCharacterDataFromElement(fileType).toString());
+								.setFileType(getCharacterDataFromElement(fileType));
 					}
 					
 					fileBytesResponse.add(ObjFileBytesResponse);

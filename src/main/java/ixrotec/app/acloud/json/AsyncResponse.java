@@ -123,7 +123,7 @@ public class AsyncResponse extends AsyncTask<String, Integer, JSONArray> {
 						
 		} catch (Exception e) {
 			e.printStackTrace();
-			return array=null;
+			return null;
 		}
 		
 		return array;

@@ -1,6 +1,7 @@
 package ixrotec.app.acloud.controls.popover;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public class QuickAction {
 		root = LayoutInflater.from(context).inflate(R.layout.popup_vertical, null);
 		track = (ViewGroup) root.findViewById(R.id.tracks);
 		window = new PopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setOutsideTouchable(true);
 		window.setAnimationStyle(R.style.Animations_PopDownMenu_Center);
 	}

@@ -31,7 +31,7 @@ public class CancelException extends Exception {
 	 * Returns the detail message string of this exception.
 	 *
 	 * @return  the detail message string of this <code>CancelException</code> instance  
-	 *          (which may be <code>null</code>).
+	 *          (never <code>null</code>).
 	 */
 	public String getMessage()  {
 		return message;

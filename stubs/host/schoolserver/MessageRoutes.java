@@ -1,5 +1,5 @@
 /*
- * Part of the school server stand-in (see SchoolServer): the paths of communication: inbox, outbox, staff, messages and replies, attachments.
+ * Part of the school server stand-in (see SchoolServer): the paths of communication: inbox, outbox, staff, messages and replies.
  */
 package schoolserver;
 

@@ -79,7 +79,7 @@ public class Performance extends Activity {
 		wv.setBackgroundColor(Color.TRANSPARENT);
 		// setLayerType exists only from API 11, hence the version check. Software rendering is set
 		// together with the transparent background.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			wv.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 		wv.setWebViewClient(new WebViewClient() {
 
@@ -88,7 +88,7 @@ public class Performance extends Activity {
 			public void onPageFinished(WebView view, String url) {
 				// The background and layer type are set again once the page has loaded.
 				wv.setBackgroundColor(Color.TRANSPARENT);
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 
 					wv.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 

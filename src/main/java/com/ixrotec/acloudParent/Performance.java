@@ -436,8 +436,7 @@ public class Performance extends Activity {
 				return str;
 			}
 		} catch (ErrorResponseException e) {
-			String str = e.toString();
-			return str;
+			return e.toString();
 		} catch (IOException e) {
 			Logger.debugE("IOEXCEPTION : " + e.toString());
 			return "Server not responding. Please try again.";
@@ -837,8 +836,7 @@ public class Performance extends Activity {
 				return str;
 			}
 		} catch (ErrorResponseException e) {
-			String str = e.toString();
-			return str;
+			return e.toString();
 		} catch (IOException e) {
 			Logger.debugE("IOEXCEPTION : " + e.toString());
 			return "Server not responding. Please try again.";

@@ -797,8 +797,8 @@ public class Performance extends Activity {
 				"");
 		String strUserID = CommonFunctions.getPreference(this, "User ID", "");
 
-		// The exam-data URL is the exam-list path with strExamID added. strExamID must be set by
-		// the spinner before this runs.
+		// The exam-data URL has the exam-list segments under /StudentExamData/, with strExamID
+		// added. strExamID must be set by the spinner before this runs.
 		final String sURL = ACloudConfig.serviceURL + "/StudentExamData/"
 				+ strUserToken + "/" + strUserType + "/" + strUserID + "/"
 				+ strExamID;

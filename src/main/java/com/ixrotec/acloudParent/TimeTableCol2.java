@@ -224,8 +224,8 @@ public class TimeTableCol2 extends Activity {
 	            		throw new ErrorResponseException("Server not responding. Please try again.");
             		}
 	            } catch(ErrorResponseException ex) {
-	            	// The message returned is the exception's toString(), which includes the
-	            	// exception class name ahead of the text.
+	            	// The message returned is the exception's toString(), which ErrorResponseException
+	            	// makes the text alone, without the class name.
 	            	msg = ex.toString();
 	            	// Falls back to a fixed text when the exception yields only blanks.
 	            	if(msg.trim().equals(""))

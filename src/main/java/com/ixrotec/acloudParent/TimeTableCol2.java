@@ -238,8 +238,7 @@ public class TimeTableCol2 extends Activity {
             	throw new ErrorResponseException("Network connection not available.");
             }
         } catch (ErrorResponseException ex) {
-        	msg = ex.toString();
-        	return msg;
+        	return ex.toString();
         }
         catch (IOException ex) {
             Logger.debugE("IOEXCEPTION : " + ex.toString());            

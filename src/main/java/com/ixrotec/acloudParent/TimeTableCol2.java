@@ -1905,7 +1905,7 @@ public class TimeTableCol2 extends Activity {
     /**
      * Shows a fixed-size popup with a close button.
      */
-    private void initiatePopupWindow(String cnt1) {
+    private void initiatePopupWindow(String period) {
     	try {
     		LayoutInflater inflater = (LayoutInflater) TimeTableCol2.this
     		.getSystemService(TimeTableCol2.LAYOUT_INFLATER_SERVICE);
@@ -1922,7 +1922,7 @@ public class TimeTableCol2 extends Activity {
     		
     		// The result is discarded. A non-numeric argument throws here, after the popup is
     		// already visible, and the close button below is then never wired up.
-    		Integer.parseInt(cnt1);
+    		Integer.parseInt(period);
     		
     		Button btnClose = (Button) layout.findViewById(R.id.btnClose);
     		btnClose.setOnClickListener(new OnClickListener() {

@@ -30,16 +30,13 @@ public class AcademicActivity extends Activity {
 
 		addTiles();
 
-		Button button = (Button) findViewById(R.id.btnBack);
-
-		button.setOnClickListener(new View.OnClickListener() {
+		((Button) findViewById(R.id.btnBack)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AcademicActivity.this.finish();
 			}
 		});
-		Button button2 = (Button) findViewById(R.id.btnLogo);
-		button2.setOnClickListener(new View.OnClickListener() {
+		((Button) findViewById(R.id.btnLogo)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AcademicActivity.this.finish();

@@ -28,15 +28,13 @@ public class AttendanceActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_attendance);
 
-		Button button = (Button) findViewById(R.id.btnBack);
-		button.setOnClickListener(new View.OnClickListener() {
+		((Button) findViewById(R.id.btnBack)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AttendanceActivity.this.finish();
 			}
 		});
-		Button button2 = (Button) findViewById(R.id.btnLogo);
-		button2.setOnClickListener(new View.OnClickListener() {
+		((Button) findViewById(R.id.btnLogo)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AttendanceActivity.this.finish();

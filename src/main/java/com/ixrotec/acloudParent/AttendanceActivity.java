@@ -42,7 +42,7 @@ public class AttendanceActivity extends Activity {
 		});
 
 		AsyncResponse task = new AsyncResponse(this);
-		AsyncResponseI asyncResponseI = new AsyncResponseI() {
+		task.delegate = new AsyncResponseI() {
 
 			@Override
 			public void processFinish(JSONArray json) {
@@ -89,7 +89,6 @@ public class AttendanceActivity extends Activity {
 			}
 
 		};
-		task.delegate = asyncResponseI;
 
 		task.execute(ACloudConfig.serviceURL
 				+ "/AttendanceList/"

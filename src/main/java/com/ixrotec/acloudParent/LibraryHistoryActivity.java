@@ -52,8 +52,7 @@ public class LibraryHistoryActivity extends Activity {
 			public void processFinish(JSONArray json) {
 				libraryhistoryList = new ArrayList<HashMap<String, String>>();
 				try {
-					JSONArray jsonArrMain = json;
-					JSONObject mainObj = jsonArrMain.getJSONObject(0);
+					JSONObject mainObj = json.getJSONObject(0);
 					tvTotalBookIssued.setText(mainObj.getString("TotalBookIssued"));
 					tvTotalPending.setText(mainObj.getString("TotalPending"));
 					tvTotalReturn.setText(mainObj.getString("TotalReturn"));

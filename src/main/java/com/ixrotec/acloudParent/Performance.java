@@ -79,7 +79,7 @@ public class Performance extends Activity {
 		wv.setBackgroundColor(Color.TRANSPARENT);
 		// setLayerType exists only from API 11, hence the version check. Software rendering is set
 		// together with the transparent background.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			wv.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 		wv.setWebViewClient(new WebViewClient() {
 
@@ -88,7 +88,7 @@ public class Performance extends Activity {
 			public void onPageFinished(WebView view, String url) {
 				// The background and layer type are set again once the page has loaded.
 				wv.setBackgroundColor(Color.TRANSPARENT);
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 
 					wv.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 
@@ -436,8 +436,7 @@ public class Performance extends Activity {
 				return str;
 			}
 		} catch (ErrorResponseException e) {
-			String str = e.toString();
-			return str;
+			return e.toString();
 		} catch (IOException e) {
 			Logger.debugE("IOEXCEPTION : " + e.toString());
 			return "Server not responding. Please try again.";
@@ -798,8 +797,8 @@ public class Performance extends Activity {
 				"");
 		String strUserID = CommonFunctions.getPreference(this, "User ID", "");
 
-		// The exam-data URL is the exam-list path with strExamID added. strExamID must be set by
-		// the spinner before this runs.
+		// The exam-data URL has the exam-list segments under /StudentExamData/, with strExamID
+		// added. strExamID must be set by the spinner before this runs.
 		final String sURL = ACloudConfig.serviceURL + "/StudentExamData/"
 				+ strUserToken + "/" + strUserType + "/" + strUserID + "/"
 				+ strExamID;
@@ -837,8 +836,7 @@ public class Performance extends Activity {
 				return str;
 			}
 		} catch (ErrorResponseException e) {
-			String str = e.toString();
-			return str;
+			return e.toString();
 		} catch (IOException e) {
 			Logger.debugE("IOEXCEPTION : " + e.toString());
 			return "Server not responding. Please try again.";

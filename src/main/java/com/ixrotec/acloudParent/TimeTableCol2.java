@@ -224,8 +224,8 @@ public class TimeTableCol2 extends Activity {
 	            		throw new ErrorResponseException("Server not responding. Please try again.");
             		}
 	            } catch(ErrorResponseException ex) {
-	            	// The message returned is the exception's toString(), which includes the
-	            	// exception class name ahead of the text.
+	            	// The message returned is the exception's toString(), which ErrorResponseException
+	            	// makes the text alone, without the class name.
 	            	msg = ex.toString();
 	            	// Falls back to a fixed text when the exception yields only blanks.
 	            	if(msg.trim().equals(""))
@@ -238,8 +238,7 @@ public class TimeTableCol2 extends Activity {
             	throw new ErrorResponseException("Network connection not available.");
             }
         } catch (ErrorResponseException ex) {
-        	msg = ex.toString();
-        	return msg;
+        	return ex.toString();
         }
         catch (IOException ex) {
             Logger.debugE("IOEXCEPTION : " + ex.toString());            
@@ -1906,7 +1905,7 @@ public class TimeTableCol2 extends Activity {
     /**
      * Shows a fixed-size popup with a close button.
      */
-    private void initiatePopupWindow(String cnt1) {
+    private void initiatePopupWindow(String period) {
     	try {
     		LayoutInflater inflater = (LayoutInflater) TimeTableCol2.this
     		.getSystemService(TimeTableCol2.LAYOUT_INFLATER_SERVICE);
@@ -1923,7 +1922,7 @@ public class TimeTableCol2 extends Activity {
     		
     		// The result is discarded. A non-numeric argument throws here, after the popup is
     		// already visible, and the close button below is then never wired up.
-    		Integer.parseInt(cnt1);
+    		Integer.parseInt(period);
     		
     		Button btnClose = (Button) layout.findViewById(R.id.btnClose);
     		btnClose.setOnClickListener(new OnClickListener() {

@@ -478,11 +478,11 @@ public class Messages extends ListActivity implements
 						getSettings();
 						ws.setJavaScriptEnabled(false);
 						// Make Transparent Webview Background Color
-						holder.wvAlertMessage.setBackgroundColor(0x00000000);
+						holder.wvAlertMessage.setBackgroundColor(Color.TRANSPARENT);
 				     
 				        // Software layer type exists from API 11. It is reapplied in
 				        // onPageFinished so the transparent background survives each loaded page.
-				        if (Build.VERSION.SDK_INT >= 11) {
+				        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				            holder.wvAlertMessage.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 				        }
 				       
@@ -492,9 +492,9 @@ public class Messages extends ListActivity implements
 				@Override
 				            public void onPageFinished(WebView view, String url) {
 				            	
-				            	holder1.wvAlertMessage.setBackgroundColor(0x00000000);
+				            	holder1.wvAlertMessage.setBackgroundColor(Color.TRANSPARENT);
 				               
-				                if (Build.VERSION.SDK_INT >= 11) {
+				                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						        	holder1.wvAlertMessage.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 						        }
 				               

@@ -669,15 +669,15 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
     			holder = new ViewHolder();
     			holder.wvAlertMessage = (WebView) convertView.findViewById(R.id.wvAlertMessage);	            
 	        holder.wvAlertMessage.getSettings().setJavaScriptEnabled(true);
-	        holder.wvAlertMessage.setBackgroundColor(0x00000000);
-	        if (Build.VERSION.SDK_INT >= 11) 
+	        holder.wvAlertMessage.setBackgroundColor(Color.TRANSPARENT);
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 	        	holder.wvAlertMessage.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 	        final ViewHolder holder1 = holder;
 	        holder.wvAlertMessage.setWebViewClient(new WebViewClient() {
 	        	@SuppressLint("NewApi")
 	        	public void onPageFinished(WebView view, String url) {
-	        		holder1.wvAlertMessage.setBackgroundColor(0x00000000);
-    		        if (Build.VERSION.SDK_INT >= 11) 
+	        		holder1.wvAlertMessage.setBackgroundColor(Color.TRANSPARENT);
+    		        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
     		        	holder1.wvAlertMessage.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 	        	}
 	        });

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -57,12 +58,12 @@ public class ReplyMessages extends Activity{
 		wvMsg = (WebView)findViewById(R.id.wvMsg);
 		WebSettings ws = wvMsg.getSettings();
 		ws.setJavaScriptEnabled(false);
-		wvMsg.setBackgroundColor(0x00000000);
+		wvMsg.setBackgroundColor(Color.TRANSPARENT);
 		
-		wvMsg.setBackgroundColor(0x00000000);
+		wvMsg.setBackgroundColor(Color.TRANSPARENT);
 		// The transparent background set above only takes effect with software rendering, so the
 		// layer type is forced on API 11 and above.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			wvMsg.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 
 		wvMsg.setWebViewClient(new WebViewClient () {
@@ -70,8 +71,8 @@ public class ReplyMessages extends Activity{
 			public void onPageFinished (WebView view, String url) {
 	        	// The background and layer type are set again once the page has loaded so the page
 	        	// keeps the transparent background.
-	        	wvMsg.setBackgroundColor(0x00000000);
-	    		if (Build.VERSION.SDK_INT >= 11)
+	        	wvMsg.setBackgroundColor(Color.TRANSPARENT);
+	    		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 	    			wvMsg.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);        
 			}
 

@@ -595,9 +595,8 @@ public class Messages extends ListActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the back key. Returning false still passes every key on to the default
-		// handling.
-		if (keyCode == 4) {
+		// Returning false still passes every key on to the default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
 		return false;

@@ -145,7 +145,7 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 	    
 	    ActionItem inbox = new ActionItem(ID_INBOX, "Inbox");
         ActionItem outbox = new ActionItem(ID_OUTBOX, "Outbox");
-        final QuickAction quickAction = new QuickAction(this, 1);
+        final QuickAction quickAction = new QuickAction(this, QuickAction.VERTICAL);
         
         quickAction.addActionItem(inbox);
         quickAction.addActionItem(outbox);

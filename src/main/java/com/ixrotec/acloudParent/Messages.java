@@ -147,8 +147,7 @@ public class Messages extends ListActivity implements
 			protected String doInBackground(Void... params) {
 				// Runs off the main thread. It writes the shared fields res and strUserID,
 				// which onPostExecute and fillAlertMessages then read.
-				String status = getAlertMessages();
-				return status;
+				return getAlertMessages();
 			}
 
 			@Override

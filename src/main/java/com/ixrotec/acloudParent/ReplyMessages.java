@@ -121,8 +121,7 @@ public class ReplyMessages extends Activity{
 		    		protected String doInBackground(Void... params) {
 
 		    			// The result is the literal "SUCCESS" or else the error text to show.
-		    			String isSuccess = sendReplyMessage();
-		    			return isSuccess;
+		    			return sendReplyMessage();
 		    		}
 
 		    		@Override

@@ -170,8 +170,7 @@ public class SendStaffMessages extends Activity{
 		    		@Override
 		    		protected String doInBackground(Void... params) {
 
-		    			String isSuccess = sendStaffMessage();
-		    			return isSuccess;
+		    			return sendStaffMessage();
 		    		}
 
 		    		@Override
@@ -215,8 +214,7 @@ public class SendStaffMessages extends Activity{
     		@Override
     		protected String doInBackground(Void... params) {
 
-    			String isSuccess = getStaffList();
-    			return isSuccess;
+    			return getStaffList();
     		}
 
     		@Override

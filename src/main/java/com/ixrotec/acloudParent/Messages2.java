@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -535,7 +534,6 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
                         parser.parseJSON(json);
                 		res = new ArrayList<AlertMsgListResponse>();
                         res = parser.getAlertMsgListResponseObject();                            
-                        res.size();
                         
                 	}
                 	else
@@ -924,7 +922,6 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 		                	    } finally {
 		                	    	fos.close();
 		                	    }
-		                	    Environment.getExternalStorageDirectory().getAbsolutePath().toString();
 		                	    String path1 = "/sdcard/aCloud//"+fres.get(0).getFileName();
 		                	 	File file = new File(path1);
 		            

@@ -274,8 +274,7 @@ public class SendStaffMessages extends Activity{
  	    		throw new ErrorResponseException("Network connection not available.");
  	    	}
  			
- 			// The name says xml, but the response is parsed as JSON.
- 			String xml = CommonFunctions.postDataOnServer(sURL);			 				
+ 			String json = CommonFunctions.postDataOnServer(sURL);			 				
  				
 			CommStaffListRequestParser parser = new CommStaffListRequestParser();
 			try {	
@@ -283,7 +282,7 @@ public class SendStaffMessages extends Activity{
 				if(!CommonFunctions.errMessage.equals("")){
 					throw new ErrorResponseException("Server not responding. Please try again.");
 				}								
-				parser.parseJSON(xml);								
+				parser.parseJSON(json);								
 				// This allocation is replaced right away by the parser's list.
 				res = new ArrayList<CommStaffListResponse>();
 				res = parser.getCommStaffListResponseObject();

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -145,7 +144,7 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 	    
 	    ActionItem inbox = new ActionItem(ID_INBOX, "Inbox");
         ActionItem outbox = new ActionItem(ID_OUTBOX, "Outbox");
-        final QuickAction quickAction = new QuickAction(this, 1);
+        final QuickAction quickAction = new QuickAction(this, QuickAction.VERTICAL);
         
         quickAction.addActionItem(inbox);
         quickAction.addActionItem(outbox);
@@ -535,7 +534,6 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
                         parser.parseJSON(json);
                 		res = new ArrayList<AlertMsgListResponse>();
                         res = parser.getAlertMsgListResponseObject();                            
-                        res.size();
                         
                 	}
                 	else
@@ -669,15 +667,15 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
     			holder = new ViewHolder();
     			holder.wvAlertMessage = (WebView) convertView.findViewById(R.id.wvAlertMessage);	            
 	        holder.wvAlertMessage.getSettings().setJavaScriptEnabled(true);
-	        holder.wvAlertMessage.setBackgroundColor(0x00000000);
-	        if (Build.VERSION.SDK_INT >= 11) 
+	        holder.wvAlertMessage.setBackgroundColor(Color.TRANSPARENT);
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 	        	holder.wvAlertMessage.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 	        final ViewHolder holder1 = holder;
 	        holder.wvAlertMessage.setWebViewClient(new WebViewClient() {
 	        	@SuppressLint("NewApi")
 	        	public void onPageFinished(WebView view, String url) {
-	        		holder1.wvAlertMessage.setBackgroundColor(0x00000000);
-    		        if (Build.VERSION.SDK_INT >= 11) 
+	        		holder1.wvAlertMessage.setBackgroundColor(Color.TRANSPARENT);
+    		        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
     		        	holder1.wvAlertMessage.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 	        	}
 	        });
@@ -924,7 +922,6 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 		                	    } finally {
 		                	    	fos.close();
 		                	    }
-		                	    Environment.getExternalStorageDirectory().getAbsolutePath().toString();
 		                	    String path1 = "/sdcard/aCloud//"+fres.get(0).getFileName();
 		                	 	File file = new File(path1);
 		            

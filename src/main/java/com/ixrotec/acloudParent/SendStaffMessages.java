@@ -170,8 +170,7 @@ public class SendStaffMessages extends Activity{
 		    		@Override
 		    		protected String doInBackground(Void... params) {
 
-		    			String isSuccess = sendStaffMessage();
-		    			return isSuccess;
+		    			return sendStaffMessage();
 		    		}
 
 		    		@Override
@@ -215,8 +214,7 @@ public class SendStaffMessages extends Activity{
     		@Override
     		protected String doInBackground(Void... params) {
 
-    			String isSuccess = getStaffList();
-    			return isSuccess;
+    			return getStaffList();
     		}
 
     		@Override
@@ -276,8 +274,7 @@ public class SendStaffMessages extends Activity{
  	    		throw new ErrorResponseException("Network connection not available.");
  	    	}
  			
- 			// The name says xml, but the response is parsed as JSON.
- 			String xml = CommonFunctions.postDataOnServer(sURL);			 				
+ 			String json = CommonFunctions.postDataOnServer(sURL);			 				
  				
 			CommStaffListRequestParser parser = new CommStaffListRequestParser();
 			try {	
@@ -285,7 +282,7 @@ public class SendStaffMessages extends Activity{
 				if(!CommonFunctions.errMessage.equals("")){
 					throw new ErrorResponseException("Server not responding. Please try again.");
 				}								
-				parser.parseJSON(xml);								
+				parser.parseJSON(json);								
 				// This allocation is replaced right away by the parser's list.
 				res = new ArrayList<CommStaffListResponse>();
 				res = parser.getCommStaffListResponseObject();

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class TransportActivity extends Activity {
 	ListView listNews;
-	ArrayList<HashMap<String, String>> noticeList;
+	ArrayList<HashMap<String, String>> transportList;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class TransportActivity extends Activity {
 			
 			@Override
 			public void processFinish(JSONArray json) {
-				noticeList = new ArrayList<HashMap<String, String>>();
+				transportList = new ArrayList<HashMap<String, String>>();
 				JSONArray jsonArr = json;
 				try {
 					for (int i = 0; i < jsonArr.length(); i++) {
@@ -83,7 +83,7 @@ public class TransportActivity extends Activity {
 						mapsummary.put("EndTime", objjson.getString("EndTime"));
 						mapsummary.put("StartEndTime", objjson.getString("StartEndTime"));
 						
-						noticeList.add(mapsummary);
+						transportList.add(mapsummary);
 					}
 					
 					if(jsonArr.length() == 0){
@@ -96,13 +96,13 @@ public class TransportActivity extends Activity {
 				listNews = (ListView) findViewById(R.id.listView1);
 				String[] from = { "VehicleType", "EngineNo", "RTORegNo", "FualType", "ChassisNo", "SeatingCapacity", "CompanyName", "DriverName", "MobileNo", "LicenseNo", "RouteName", "CityName", "ZoneName" };
 
-				SimpleAdapter settingadapter = new SimpleAdapter(TransportActivity.this, noticeList, 
+				SimpleAdapter settingadapter = new SimpleAdapter(TransportActivity.this, transportList, 
 						R.layout.list_row_transport, from, new int[] { R.id.tvVehicalType, R.id.tvEngineNo,
 								R.id.tvRTORegNo, R.id.tvFualType, R.id.tvChassisNo, R.id.tvSeatingCapacity, 
 								R.id.tvCompanyName, R.id.tvDriverName, R.id.tvDriverMobile, R.id.tvLicenseNo, R.id.tvRouteName, R.id.tvCityName, R.id.tvZoneName });
 				listNews.setAdapter(settingadapter);
 				
-				if(noticeList.size()==0){
+				if(transportList.size()==0){
 					Toast toast = Toast.makeText(getApplicationContext(), "No data found.", Toast.LENGTH_SHORT);
 					toast.show();
 				}

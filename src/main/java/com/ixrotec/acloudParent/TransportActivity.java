@@ -87,8 +87,7 @@ public class TransportActivity extends Activity {
 					}
 					
 					if(jsonArr.length() == 0){
-						Toast toast = Toast.makeText(getApplicationContext(), "No data found.", Toast.LENGTH_LONG);
-						toast.show();
+						Toast.makeText(getApplicationContext(), "No data found.", Toast.LENGTH_LONG).show();
 					}
 				} catch (Exception exception) {
 					exception.printStackTrace();
@@ -103,8 +102,7 @@ public class TransportActivity extends Activity {
 				listNews.setAdapter(settingadapter);
 				
 				if(transportList.size()==0){
-					Toast toast = Toast.makeText(getApplicationContext(), "No data found.", Toast.LENGTH_SHORT);
-					toast.show();
+					Toast.makeText(getApplicationContext(), "No data found.", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};

@@ -62,7 +62,7 @@ public class ComplainActivity extends Activity {
 
 	public void LoadComplaint() {
 		AsyncResponse task = new AsyncResponse(this);
-		AsyncResponseI asyncResponseI = new AsyncResponseI() {
+		task.delegate = new AsyncResponseI() {
 
 			@Override
 			public void processFinish(JSONArray json) {
@@ -162,7 +162,6 @@ public class ComplainActivity extends Activity {
 			}
 
 		};
-		task.delegate = asyncResponseI;
 
 		task.execute(ACloudConfig.serviceURL
 				+ "/ComplainList/"

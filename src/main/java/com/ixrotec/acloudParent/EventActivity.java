@@ -520,12 +520,12 @@ public class EventActivity extends Activity {
 						"yyyy@gmail.com");// Attendee E mail id
 				attendeesValues.put(
 						CalendarContract.Attendees.ATTENDEE_RELATIONSHIP,
-						0);// Relationship_Attendee(1),relationship_none(0),Organizer(2),Performer(3),Speaker(4)
+						CalendarContract.Attendees.RELATIONSHIP_NONE);// Relationship_Attendee(1),relationship_none(0),Organizer(2),Performer(3),Speaker(4)
 				attendeesValues.put(
-						CalendarContract.Attendees.ATTENDEE_TYPE, 0);// None(0),Optional(1),Required(2),Resource(3)
+						CalendarContract.Attendees.ATTENDEE_TYPE, CalendarContract.Attendees.TYPE_NONE);// None(0),Required(1),Optional(2),Resource(3)
 				attendeesValues
 						.put(CalendarContract.Attendees.ATTENDEE_STATUS,
-								0);// NOne(0),Accepted(1),Decline(2),Invited(3),Tentative(4)
+								CalendarContract.Attendees.ATTENDEE_STATUS_NONE);// NOne(0),Accepted(1),Decline(2),Invited(3),Tentative(4)
 
 				curActivity.getApplicationContext()
 						.getContentResolver()

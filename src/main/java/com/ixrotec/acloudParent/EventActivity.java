@@ -101,7 +101,7 @@ public class EventActivity extends Activity {
 		dpResultFrom.init(currentFromDate.getYear() + 1900, currentFromDate.getMonth(),
 				currentFromDate.getDate(), null);
 		tvFromDate.setText(month_date.format(currentFromDate));
-		// After this line getYear() holds the full year; onCreateDialog and onDateSet depend on
+		// After this line getYear() holds the full year; onCreateDialog depends on
 		// that. The label was formatted before this step, so it shows the real date.
 		currentFromDate.setYear(currentFromDate.getYear() + 1900); // store the full year for the date pickers
 

@@ -54,10 +54,10 @@ public class NoticeBoardActivity extends Activity {
 				JSONArray jsonArr = json;
 				try {
 					for (int i = 0; i < jsonArr.length(); i++) {
-						JSONObject objjson = (JSONObject) jsonArr.getJSONObject(i);
+						JSONObject objjson = jsonArr.getJSONObject(i);
 
 						try {
-							JSONObject objimg = (JSONObject) objjson
+							JSONObject objimg = objjson
 									.getJSONObject("ximg");
 							String strimgpath = objimg.getString("ipath");
 						} catch (Exception e) {

@@ -304,12 +304,9 @@ public class FoodActivity extends Activity {
 			// open datepicker dialog. 
 			// set date picker for current date 
 			// add pickerListener listner to date picker
-			DatePickerDialog datePickerDialog = 
-				new DatePickerDialog(this, pickerListener, 
+			return new DatePickerDialog(this, pickerListener, 
 						currentDate.getYear(), currentDate.getMonth(),                          
 						currentDate.getDate());
-			
-			return datePickerDialog;
 		}
 		return null;
 	}

@@ -210,12 +210,12 @@ public class DocumentAcademicActivity extends Activity {
 				                return getAttachments(FileStorageID);
 				            }
 				 
-				            protected void onPostExecute(String unused)  {
+				            protected void onPostExecute(String response)  {
 				                //close the progress dialog
 				                pd.dismiss();
 				                //show an alert when retrieval failed
-				                if(!unused.equals("SUCCESS"))
-				                	CommonFunctions.showAlert(DocumentAcademicActivity.this, "Alert", unused, R.drawable.alert_dialog_icon, new DialogInterface.OnClickListener() {
+				                if(!response.equals("SUCCESS"))
+				                	CommonFunctions.showAlert(DocumentAcademicActivity.this, "Alert", response, R.drawable.alert_dialog_icon, new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface arg0, int arg1) {
 											
 										}

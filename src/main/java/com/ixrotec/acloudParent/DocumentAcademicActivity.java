@@ -358,8 +358,7 @@ public class DocumentAcademicActivity extends Activity {
 			            else
 			            	intent.setDataAndType(uri, "image/*");
 		
-			    		// NEW_TASK lets the viewer start from this background thread, which this
-			    		// call runs on.
+			    		// The chosen viewer starts in a new task.
 			    		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			            startActivity(Intent.createChooser(intent, "View Attachment"));
 			            

@@ -317,8 +317,7 @@ public class DocumentOtherActivity extends Activity {
 						else
 							intent.setDataAndType(uri, "image/*");
 
-						// Set together with createChooser so the viewer can be launched from this
-						// background-thread code path.
+						// The chosen viewer starts in a new task.
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(Intent.createChooser(intent, "View Attachment"));
 					} catch (IOException e) {

@@ -210,12 +210,12 @@ public class DocumentAcademicActivity extends Activity {
 				                return getAttachments(FileStorageID);
 				            }
 				 
-				            protected void onPostExecute(String unused)  {
+				            protected void onPostExecute(String response)  {
 				                //close the progress dialog
 				                pd.dismiss();
 				                //show an alert when retrieval failed
-				                if(!unused.equals("SUCCESS"))
-				                	CommonFunctions.showAlert(DocumentAcademicActivity.this, "Alert", unused, R.drawable.alert_dialog_icon, new DialogInterface.OnClickListener() {
+				                if(!response.equals("SUCCESS"))
+				                	CommonFunctions.showAlert(DocumentAcademicActivity.this, "Alert", response, R.drawable.alert_dialog_icon, new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface arg0, int arg1) {
 											
 										}
@@ -358,8 +358,7 @@ public class DocumentAcademicActivity extends Activity {
 			            else
 			            	intent.setDataAndType(uri, "image/*");
 		
-			    		// NEW_TASK lets the viewer start from this background thread, which this
-			    		// call runs on.
+			    		// The chosen viewer starts in a new task.
 			    		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			            startActivity(Intent.createChooser(intent, "View Attachment"));
 			            

@@ -109,7 +109,7 @@ public class Main extends Activity implements View.OnClickListener {
 	    if(Constants.MessageCounter>0)
 	    {
 	    	tvMessageCount.setVisibility(View.VISIBLE);
-	    	tvMessageCount.setText((new StringBuilder()).append(Constants.MessageCounter).toString());
+	    	tvMessageCount.setText(String.valueOf(Constants.MessageCounter));
 	    } 
     }
 

@@ -195,7 +195,7 @@ public class TimeTableCol extends Activity {
 
 			String s = CommonFunctions.postDataOnServer(sURL);
 
-			StudentTTColRequestParser peNC = new StudentTTColRequestParser();
+			StudentTTColRequestParser parser = new StudentTTColRequestParser();
 			
 			try {
 				// postDataOnServer signals failure through this shared field instead of throwing,
@@ -205,10 +205,10 @@ public class TimeTableCol extends Activity {
 							"Server not responding. Please try again.");
 				}
 
-				peNC.parseJSON(s);
+				parser.parseJSON(s);
 				
 				res = new ArrayList<StudentTTColResponse>();
-				res = peNC.getStudentTTColResponseObject();
+				res = parser.getStudentTTColResponseObject();
 				Logger.debugE("Count : "+res.size());
 				
 				

@@ -169,15 +169,15 @@ public class Statistics extends Activity{
 				throw new ErrorResponseException("Network connection not available.");
 			}
 			
-			StudentStatsRequestParser attendence = new StudentStatsRequestParser();
+			StudentStatsRequestParser parser = new StudentStatsRequestParser();
 					        
 	    	try
 	    	{
 	    		if (CommonFunctions.errMessage.equals(""))
 		    	{
-			    		attendence.parseJSON(response);
+			    		parser.parseJSON(response);
 					    res = new ArrayList<StudentStatsResponse>();
-						res = attendence.getStudentStatsResponseObject();	
+						res = parser.getStudentStatsResponseObject();	
 					   							    
 		    	}
 	    		else

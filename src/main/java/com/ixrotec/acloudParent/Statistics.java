@@ -140,7 +140,7 @@ public class Statistics extends Activity{
 		
 		};
 		
-		StatisticsProcessTask.execute(new Void[]{null, null, null});
+		StatisticsProcessTask.execute(null, null, null);
 	}
 	
 	public void createProgressBar(String strMsg)

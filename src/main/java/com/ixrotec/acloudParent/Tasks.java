@@ -133,7 +133,7 @@ public class Tasks extends ListActivity implements AdapterView.OnItemClickListen
 			
 			};
 			
-			TaskReminderProcessTask.execute(new Void[]{null, null, null});
+			TaskReminderProcessTask.execute(null, null, null);
 		}
 		
 		public void createProgressBar(String strMsg)

@@ -159,7 +159,7 @@ public class TimeTableCol extends Activity {
 			}
 		};
 		// The Void arguments are ignored by doInBackground.
-		TTProcessTask.execute(new Void[] { null, null, null});
+		TTProcessTask.execute(null, null, null);
 	}
 
 	public void createProgressBar(String strMsg) {

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -291,7 +292,7 @@ public class Tasks extends ListActivity implements AdapterView.OnItemClickListen
 			if (convertView == null) {
 				// Inflate a new view and setup the view holder for future use
 				convertView = mInflater.inflate(R.layout.taskreminder_list, null);
-				convertView.setBackgroundColor(0);
+				convertView.setBackgroundColor(Color.TRANSPARENT);
 				 holder = new ViewHolder();
 					
 				holder.tvTaskDate = (TextView) convertView.findViewById(R.id.tvTaskDate);

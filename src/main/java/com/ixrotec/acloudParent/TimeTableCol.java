@@ -224,8 +224,7 @@ public class TimeTableCol extends Activity {
 			}
 			
 		} catch (ErrorResponseException exp1) {
-			String exMessage = exp1.toString();
-			return exMessage;
+			return exp1.toString();
 		} catch (IOException e) {
 			Logger.debugE("IOEXCEPTION : " + e.toString());
 			return "Server not responding. Please try again.";

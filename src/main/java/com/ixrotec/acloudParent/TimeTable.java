@@ -195,8 +195,8 @@ public class TimeTable extends Activity {
 					Logger.debugE("Count : "+res.size());
 				} catch (ErrorResponseException e) {
 					msg = e.toString();
-					// An exception's toString() includes its class name, so the text here is not
-					// empty in practice. The fallback only covers that case.
+					// ErrorResponseException's toString() is its message alone, so the fallback
+					// covers an exception thrown with a blank message.
 					if (msg.trim().equals(""))
 						msg = "Network connection not available.";
 					return msg;

@@ -592,8 +592,8 @@ public class TimeTableCol extends Activity {
 				
 				llRowDetail.addView(tvTime);
 				
-				// The bottom divider is left off only when j, which has already been advanced past
-				// the merged entries, is the last index of res.
+				// The bottom divider is left off only when j, which has already been moved to the
+				// last of the merged entries, is the last index of res.
 				if(j!=res.size()-1){
 					ImageView ivSeperator = new ImageView(this);
 					ivSeperator.setBackgroundResource(R.drawable.divider);

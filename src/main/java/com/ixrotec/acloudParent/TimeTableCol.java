@@ -159,7 +159,7 @@ public class TimeTableCol extends Activity {
 			}
 		};
 		// The Void arguments are ignored by doInBackground.
-		TTProcessTask.execute(new Void[] { null, null, null});
+		TTProcessTask.execute(null, null, null);
 	}
 
 	public void createProgressBar(String strMsg) {
@@ -195,7 +195,7 @@ public class TimeTableCol extends Activity {
 
 			String s = CommonFunctions.postDataOnServer(sURL);
 
-			StudentTTColRequestParser peNC = new StudentTTColRequestParser();
+			StudentTTColRequestParser parser = new StudentTTColRequestParser();
 			
 			try {
 				// postDataOnServer signals failure through this shared field instead of throwing,
@@ -205,10 +205,10 @@ public class TimeTableCol extends Activity {
 							"Server not responding. Please try again.");
 				}
 
-				peNC.parseJSON(s);
+				parser.parseJSON(s);
 				
 				res = new ArrayList<StudentTTColResponse>();
-				res = peNC.getStudentTTColResponseObject();
+				res = parser.getStudentTTColResponseObject();
 				Logger.debugE("Count : "+res.size());
 				
 				
@@ -224,8 +224,7 @@ public class TimeTableCol extends Activity {
 			}
 			
 		} catch (ErrorResponseException exp1) {
-			String exMessage = exp1.toString();
-			return exMessage;
+			return exp1.toString();
 		} catch (IOException e) {
 			Logger.debugE("IOEXCEPTION : " + e.toString());
 			return "Server not responding. Please try again.";
@@ -593,8 +592,8 @@ public class TimeTableCol extends Activity {
 				
 				llRowDetail.addView(tvTime);
 				
-				// The bottom divider is left off only when j, which has already been advanced past
-				// the merged entries, is the last index of res.
+				// The bottom divider is left off only when j, which has already been moved to the
+				// last of the merged entries, is the last index of res.
 				if(j!=res.size()-1){
 					ImageView ivSeperator = new ImageView(this);
 					ivSeperator.setBackgroundResource(R.drawable.divider);

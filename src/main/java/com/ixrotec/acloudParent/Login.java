@@ -232,7 +232,7 @@ public class Login extends Activity implements View.OnClickListener {
 			        	final String regId = GCMRegistrar.getRegistrationId(this);
 			        	if (regId.equals("")) {
 			        		// Registering the device for Push Notification
-			        		GCMRegistrar.register(this, "YOUR_GCM_SENDER_ID");
+			        		GCMRegistrar.register(this, CommonUtilities.SENDER_ID);
 				        } 
 			        	else {
 				            if (GCMRegistrar.isRegisteredOnServer(this)) 

@@ -201,7 +201,7 @@ public class Login2 extends Activity implements View.OnClickListener {
 						            // Check if regid already presents
 						            if (regId.equals("")) {
 						                // Register with GCM
-						                GCMRegistrar.register(this, "YOUR_GCM_SENDER_ID");
+						                GCMRegistrar.register(this, CommonUtilities.SENDER_ID);
 						            } else {
 						                // Device is already registered on GCM
 						                if (GCMRegistrar.isRegisteredOnServer(this)) {

@@ -215,7 +215,6 @@ public class Login2 extends Activity implements View.OnClickListener {
 						                    // Try to register again, but not on the UI thread.
 						                    // It's also necessary to cancel the task in onDestroy().
 						                	
-						                	final String gcmRegId = regId;
 						           		    final Context context = this;
 						           		    
 					           		   mRegisterTask = new AsyncTask<Void, Void, Void>() {
@@ -225,7 +224,7 @@ public class Login2 extends Activity implements View.OnClickListener {
 				                                ServerUtilities.register(context,
 				                               	 CommonFunctions.getPreference(Login2.this, "User Token", ""),
 				                               	 CommonFunctions.getPreference(Login2.this, "User Type", ""),
-				                               	 gcmRegId);
+				                               	 regId);
 				                                return null;
 				                            }
 				                    

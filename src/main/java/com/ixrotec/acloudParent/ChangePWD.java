@@ -23,8 +23,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 public class ChangePWD extends Activity {
-	public ChangePWD() {
-	}
 
 	EditText etCurrentPWD;
 	EditText etNewPWD;

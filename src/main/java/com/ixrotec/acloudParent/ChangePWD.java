@@ -37,16 +37,16 @@ public class ChangePWD extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.changepwd);
 
-		Button button = (Button) findViewById(R.id.btnBack);
-		button.setOnClickListener(new View.OnClickListener() {
+		Button btnBack = (Button) findViewById(R.id.btnBack);
+		btnBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
 		
-		Button button2 = (Button) findViewById(R.id.btnLogo);
-		button2.setOnClickListener(new View.OnClickListener() {
+		Button btnLogo = (Button) findViewById(R.id.btnLogo);
+		btnLogo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

@@ -127,8 +127,8 @@ public class ForgotPWD extends Activity{
 			}
 		});
 
-		Button etControl4 = (Button) findViewById(R.id.btnControl4);
-		etControl4.setOnClickListener(new View.OnClickListener() {
+		Button btnControl4 = (Button) findViewById(R.id.btnControl4);
+		btnControl4.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

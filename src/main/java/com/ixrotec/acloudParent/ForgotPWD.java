@@ -66,7 +66,7 @@ public class ForgotPWD extends Activity{
 					@Override
 					protected void onPostExecute(String result) {
 						pd.dismiss();
-						// "SUCCESS" is returned only when an IOException reaches the outer catch;
+						// sendingEmailProcess returns "SUCCESS" only if the server's message is that word;
 						// every other result, including a server success message, is shown as an
 						// alert.
 						if (!result.equals("SUCCESS")) {

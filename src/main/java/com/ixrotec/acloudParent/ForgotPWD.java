@@ -82,7 +82,7 @@ public class ForgotPWD extends Activity{
 				};
 
 				// The arguments are ignored since doInBackground takes none.
-				sendingEmailProcessTask.execute((Void) null, (Void) null, (Void) null);	
+				sendingEmailProcessTask.execute(null, null, null);	
 
 			}
 		});		

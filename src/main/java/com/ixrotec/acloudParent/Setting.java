@@ -264,8 +264,7 @@ public class Setting extends Activity{
 				msg = returnMessage; 
 			} 
 		} catch (ErrorResponseException e) {
-			String returnMessage = e.toString();
-			msg = returnMessage;
+			msg = e.toString();
 		} catch (IOException e) {
 			Logger.debugE("IOEXCEPTION : "+e.toString());
 			msg = "Server not responding. Please try again.";
@@ -406,8 +405,7 @@ public class Setting extends Activity{
 				msg = returnMessage; 
 			} 
 		} catch (ErrorResponseException e) {
-			String returnMessage = e.toString();
-			msg = returnMessage;
+			msg = e.toString();
 		} catch (IOException e) {
 			Logger.debugE("IOEXCEPTION : "+e.toString());
 			msg = "Server not responding. Please try again.";

@@ -113,7 +113,7 @@ public class MainActivity extends Activity
 
 		};
 		Log.d("DEVTAG", CommonFunctions.getPreference(getApplicationContext(), "User Type", "-1"));
-		// Request path is the user's ID from preferences, falling back to "-1" when unset,
+		// Request path is the stored SchoolUserMasterID (the school's id), falling back to "-1" when unset,
 		// followed by a fixed trailing segment.
 		task.execute(ACloudConfig.serviceURL + "/MenuList/" + CommonFunctions.getPreference(getApplicationContext(), "SchoolUserMasterID", "-1") + "/" + "8");
 

@@ -66,7 +66,7 @@ public class ForgotPWD extends Activity{
 					@Override
 					protected void onPostExecute(String result) {
 						pd.dismiss();
-						// "SUCCESS" is returned only when an IOException reaches the outer catch;
+						// sendingEmailProcess returns "SUCCESS" only if the server's message is that word;
 						// every other result, including a server success message, is shown as an
 						// alert.
 						if (!result.equals("SUCCESS")) {
@@ -82,7 +82,7 @@ public class ForgotPWD extends Activity{
 				};
 
 				// The arguments are ignored since doInBackground takes none.
-				sendingEmailProcessTask.execute((Void) null, (Void) null, (Void) null);	
+				sendingEmailProcessTask.execute(null, null, null);	
 
 			}
 		});		
@@ -127,8 +127,8 @@ public class ForgotPWD extends Activity{
 			}
 		});
 
-		Button etControl4 = (Button) findViewById(R.id.btnControl4);
-		etControl4.setOnClickListener(new View.OnClickListener() {
+		Button btnControl4 = (Button) findViewById(R.id.btnControl4);
+		btnControl4.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

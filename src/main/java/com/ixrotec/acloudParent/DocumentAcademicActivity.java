@@ -223,7 +223,7 @@ public class DocumentAcademicActivity extends Activity {
 				            }
 				        };
 				     
-				        GetAttachmentProcessTask.execute(new Void[0]);
+				        GetAttachmentProcessTask.execute();
 		            }
 
 			 

@@ -189,7 +189,7 @@ public class DocumentOtherActivity extends Activity {
 								}
 							}
 						};
-						GetAttachmentProcessTask.execute(new Void[0]);
+						GetAttachmentProcessTask.execute();
 					}
 				}); 
 			}

@@ -247,7 +247,7 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 				pd.dismiss();			
 			}
         };        
-        AlertMsgProcessTask.execute(new Void[] { null, null, null });
+        AlertMsgProcessTask.execute(null, null, null);
 	}
 	
 	private void getOutbox(){
@@ -296,7 +296,7 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 				pd.dismiss();			
 			}
         };        
-        AlertMsgProcessTask.execute(new Void[] { null, null, null });
+        AlertMsgProcessTask.execute(null, null, null);
 	}
 	
 	public void createProgressBar(String strMsg)
@@ -833,7 +833,7 @@ public class Messages2 extends  ListActivity implements AdapterView.OnItemClickL
 								}
 							}
 				        };        
-				        GetAttachmentProcessTask.execute(new Void[] {});
+				        GetAttachmentProcessTask.execute();
 					}
 				});
             	llPopupelement.addView(btn);

@@ -174,7 +174,7 @@ public class TimeTableCol2 extends Activity {
 			}
 		};
 		// The Void arguments are ignored by doInBackground; only the call to execute matters.
-		TTProcessTask.execute(new Void[]{null, null, null});	
+		TTProcessTask.execute(null, null, null);	
 	}    
     
     /**

@@ -37,7 +37,7 @@ public class CalendarStandIn extends ContentProvider {
 		db.execSQL("CREATE TABLE reminders (" + Reminders._ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + Reminders.EVENT_ID
 				+ " INTEGER, " + Reminders.MINUTES + " INTEGER, " + Reminders.METHOD + " INTEGER)");
 		db.execSQL("CREATE TABLE calendars (" + Calendars._ID + " INTEGER PRIMARY KEY, " + Calendars.CALENDAR_ACCESS_LEVEL + " INTEGER)");
-		db.execSQL("INSERT INTO calendars VALUES (3, " + Calendars.CAL_ACCESS_OWNER + ")");
+		db.execSQL("INSERT INTO calendars VALUES (?, ?)", new Object[] { 3, Calendars.CAL_ACCESS_OWNER });
 		return true;
 	}
 
